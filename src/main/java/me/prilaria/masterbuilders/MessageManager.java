@@ -1,0 +1,82 @@
+package me.prilaria.masterbuilders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message texts live in "messages". load() seeds the defaults, and getMessage() renders them for
+ * chat.
+ */
+public class MessageManager {
+
+	public static Config config = new Config("messages");
+	public static MessageManager inst;
+	public MessageManager() {
+		inst = this;
+	}
+	
+	/**
+	 * Each default is written only when its key is absent, so texts an admin has edited survive
+	 * restarts.
+	 */
+	public void load() {
+		// All messages
+		setIfChecked("prefix", "&b&l[MB] &f");
+		setIfChecked("items.lobby.leave", "&cLeave &7(Rightclick)");
+		setIfChecked("items.lobby.start", "&bQuick Start &7(Rightclick)");
+		setIfChecked("items.lobby.vote", "&bVote for a theme &7(Rightclick)");
+		setIfChecked("items.buildphase.effects", "&bEffects / Underground change &7(Rightclick)");
+		setIfChecked("joined", "<prefix>&7<player> &fjoined the game!");
+		setIfChecked("you_earned_coins_at_votephase", "<prefix>&fyou earned &7<points> &fpoints!");
+		setIfChecked("leaved", "<prefix>&7<player> &fleft the game!");
+		setIfChecked("cannot_build", "<prefix>&fYou &ccant &fbuilt here!");
+		setIfChecked("already_voted", "<prefix>&fYou already voted for this theme!");
+		setIfChecked("voted_for", "<prefix>&fYou voted for &7<Theme>&f!");
+		setIfChecked("game_full", "<prefix>&fThe game is full!");
+		setIfChecked("game_closed", "<prefix>&fThe game is §7closed!");
+		setIfChecked("states.vote_cannot_vote_own", "<prefix>&fYou cannot vote for your own plot!");
+		setIfChecked("game_ingame", "<prefix>&fThe game is §7ingame!");
+		setIfChecked("too_much_effects", "<prefix>&fToo much effects! Maximum: 20");
+		setIfChecked("states.lobby_started", "<prefix>&fMap: &7<name>[nextLine]<prefix>&fTheme: &7Unknown");
+		setIfChecked("states.ingame_ends", "<prefix>&fThe round ends in &7</sec> &f<Unit>!");
+		setIfChecked("states.lobby_start", "<prefix>&fThe round starts in &7<sec> &fsecounds!");
+		setIfChecked("states.lobby_notenough", "<prefix>&fNot enough players in the round!");
+		setIfChecked("states.buildphase_broadcast", "<prefix>&fThe Buildphase will end in &7<sec> &f<timeUnit>");
+		setIfChecked("build_something", "<prefix>[nextLine]" + "<prefix>[nextLine]" + "<prefix>&fBuild Theme: &7<theme>[nextLine]<prefix>[nextLine]<prefix>[nextLine]");
+		setIfChecked("states.win_roundstop", "<prefix>&fThe round stop in &7<sec>&f secounds!");
+		setIfChecked("players_game_was_stopped", "<prefix>&fThe game was stopped from an admin!");
+		// The win message is a list of lines rather than one string, so it is seeded here instead
+		// of through setIfChecked.
+		if(!config.getConfig().contains("states.win_message")) {
+			List<String> lines = new ArrayList<>();
+			lines.add("<prefix> &fThe winner is &7<top1>");
+			lines.add("<prefix> &fTop2: &7<top2>");
+			lines.add("<prefix> &fTop3: &7<top3>");
+			config.getConfig().set("states.win_message", lines);
+			config.saveConfig();
+		}
+		
+	}
+	
+	/**
+	 * A stored "<NONE>" yields null. Otherwise <prefix> is inserted before & becomes §, so the
+	 * prefix's own codes convert too: "&b&l[MB] &f" ends up as "§b§l[MB] §f". "[nextLine]" becomes
+	 * a newline.
+	 */
+	public static String getMessage(String name) {
+		return config.getConfig().getString(name).contains("<NONE>") ? null : config.getConfig().getString(name).replace("<prefix>", config.getConfig().getString("prefix")).replace("[nextLine]", "\n").replace("&", "§");
+	}
+	
+	
+	
+	/**
+	 * Stores § as &, so the file stays in & notation. The file is saved after every inserted key.
+	 */
+	private void setIfChecked(String key, String value) {
+		if(!config.getConfig().contains(key)) {
+			config.getConfig().set(key, value.replace("§", "&"));
+			config.saveConfig();
+		}
+	}
+	
+}

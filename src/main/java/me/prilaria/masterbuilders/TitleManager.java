@@ -1,0 +1,48 @@
+package me.prilaria.masterbuilders;
+
+public class TitleManager {
+
+	public static Config config = new Config("design/titles");
+	public static TitleManager inst;
+	public TitleManager() {
+		inst = this;
+	}
+	
+	/**
+	 * The booleans switch each title on or off. Defaults are written only for absent keys.
+	 */
+	public void load() {
+		setIfChecked("titles.round.lobby.end", true);
+		setIfChecked("titles.round.buildphase.end", true);
+		setIfChecked("titles.round.buildphase.animation", true);
+		setIfChecked("titles.round.buildphase.winner.title", "&b&l<player>");
+		setIfChecked("titles.round.buildphase.winner.subtitle", "&fis the winner!");
+		setIfChecked("titles.round.endphase.stop", true);
+	}
+	
+	public static boolean getBoolean(String name) {
+		return config.getConfig().getBoolean(name);
+	}
+	
+	/**
+	 * Only & is turned into § here. <prefix> and [nextLine] are left as they are, and a stored
+	 * "<NONE>" yields null.
+	 */
+	public static String getMessage(String name) {
+		return !config.getConfig().getString(name).contains("<NONE>") ? config.getConfig().getString(name).replace("&", "§") : null;
+	}
+	
+	private void setIfChecked(String key, boolean value) {
+		if(!config.getConfig().contains(key)) {
+			config.getConfig().set(key, value);
+			config.saveConfig();
+		}
+	}
+	
+	private void setIfChecked(String key, String value) {
+		if(!config.getConfig().contains(key)) {
+			config.getConfig().set(key, value.replace("§", "&"));
+			config.saveConfig();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package me.prilaria.masterbuilders.commands.all;
+
+import me.prilaria.masterbuilders.Main;
+import me.prilaria.masterbuilders.MessageManager;
+import me.prilaria.masterbuilders.commands.CommandExecute;
+import me.prilaria.masterbuilders.games.Game;
+import me.prilaria.masterbuilders.games.GameManager;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Sets the first corner of spawn region <ID> to the admin's location.
+ */
+public class SetPosCommand_1 extends CommandExecute {
+
+	public SetPosCommand_1() {
+		super("setpos1", "setpos1 <Name> <ID>", 3);
+	}
+
+	@Override
+	public void execute(Player p, String[] args) {
+		if(!p.hasPermission(Main.adminPermission)){
+			p.sendMessage(MessageManager.getMessage("prefix") + "§fYou §7dont§f have enough permissions to perform this command!");
+			return;
+		}
+		String prefix = MessageManager.getMessage("prefix");
+		String name = args[1];
+		
+		String rawMin = args[2];
+		int min = 0;
+		
+		try{
+			// Any int is accepted as the id. SaveCommand only reads ids 1 to the spawn count.
+			min = Integer.valueOf(rawMin);
+		} catch (Exception e) {
+			p.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawMin + ")");
+			return;
+		}
+		
+
+		if(!GameManager.isExist(name)){
+			p.sendMessage(prefix + "§fThis game does not exist!");
+			Main.playSound(p, "NOTE_BASS", "BLOCK_NOTE_BASS", 1, 1);
+			return;
+		}
+		
+		Game g = new Game(name);
+		
+		// This holds the block-aligned location, with whole-number coordinates, on this fresh Game
+		// instance only.
+		g.pos1 = p.getLocation().getBlock().getLocation();
+		
+		// The config keeps the exact player location. SaveCommand reads it back with the same true
+		// flag.
+		g.setLocation("spawns." + min + ".pos1", true, p.getLocation());
+		
+		p.sendMessage(prefix + "§fThe Pos1, for region " + min + " for §7" + g.getName() + "§f was set!");
+		super.execute(p, args);
+	}
+
+}
