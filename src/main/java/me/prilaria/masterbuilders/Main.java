@@ -267,6 +267,7 @@ public class Main extends JavaPlugin {
 		new InventoryEffectManager().load();
 		new ScoreboardManager().load();
 		new TitleManager().load();
+		new SignManager().load();
 		this.messages = new MessageManager();
 		this.messages.load();
 	}

@@ -54,8 +54,8 @@ public class GameScoreboard {
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.buildphase.scoreboard");
 		int i = list.size() + 1;
 		for (String line : list) {
-			// <time> is filled from ticks.
-			board.registerNewScore(line.replace("&", "§").replace("<time>", ticks + "").replace("<theme>", game.getBuildTheme() == null ? "---" : game.getBuildTheme()), i);
+			// <time> is filled from time.
+			board.registerNewScore(line.replace("&", "§").replace("<time>", time).replace("<theme>", game.getBuildTheme() == null ? "---" : game.getBuildTheme()), i);
 			i--;
 		}
 		board.sidebar();

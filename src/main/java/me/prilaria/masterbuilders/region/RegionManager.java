@@ -138,9 +138,9 @@ public class RegionManager {
         int maxY = Math.max(y1, y2);
         int maxZ = Math.max(z1, z2);
         ArrayList<Block> blocks = new ArrayList<>();
-        for (int x = minX; x < maxX; x++) {
+        for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
-                for (int z = minZ; z < maxZ; z++) {
+                for (int z = minZ; z <= maxZ; z++) {
                     blocks.add(pos1.getWorld().getBlockAt(x, y, z));
                 }
             }

@@ -128,7 +128,7 @@ public class Vote {
 								if (game.cancle_move)
 									game.cancle_move = false;
 								
-								List<UUID> playCopy = players;
+								List<UUID> playCopy = new ArrayList<>(game.getPlayers());
 								
 								UUID top1 = getTop(playCopy, game);
 								
@@ -229,7 +229,7 @@ public class Vote {
 												cancel();
 												
 												try {
-												game.getPlayers().stream().forEach(uuid -> {
+												new ArrayList<>(game.getPlayers()).forEach(uuid -> {
 													Player player = Bukkit.getPlayer(uuid);
 													
 													if (player != null) {
@@ -294,13 +294,7 @@ public class Vote {
 										Main.vote(voter, ResponseType.MY_EYES_ARE_BLEEDING, Bukkit.getPlayer(Main.playerNow.get(game.getName())));
 									}
 								}
-								// The next plot is drawn only after the missing votes are counted,
-								// so those votes go to the plot just shown.
-								getNextPlot();
-								// Restarting the window makes the next run set up the new plot.
-								ticks = startTicks;
-								
-								 // This goes to the owner of the plot now shown, with 0 points
+								 // This goes to the owner of the plot just shown, with 0 points
 								 // when Main.votes has no entry for them.
 								 Player leader = Bukkit.getPlayer(Main.playerNow.get(game.getName()));
 								 
@@ -309,18 +303,24 @@ public class Vote {
 								 leader.sendMessage("");
 								 leader.sendMessage("");
 								 leader.sendMessage("");
+								// The next plot is drawn only after the missing votes are counted,
+								// so those votes go to the plot just shown.
+								getNextPlot();
+								// Restarting the window makes the next run set up the new plot.
+								ticks = startTicks;
+								
 							}
 						}
 						
-						// Returns the highest points among the game's players. Because of >=, a
+						// Returns the highest points among the players in playCopy. Because of >=, a
 						// tie goes to the later player, and a player with 0 points can still win.
-						// It returns null only when the game has no players.
+						// It returns null only when playCopy is empty.
 						private UUID getTop(List<UUID> playCopy, Game game) {
 							
 							int mostPoints = 0;
 							Player withMost = null;
 							
-							for (UUID u : game.getPlayers()) {
+							for (UUID u : playCopy) {
 								
 								Player player = Bukkit.getPlayer(u);
 								

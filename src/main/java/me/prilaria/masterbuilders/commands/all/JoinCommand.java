@@ -64,7 +64,7 @@ public class JoinCommand extends CommandExecute {
 				BungeecordDoing.tpFallback(p);
 			}
 			return;
-		} else if (g.getState() == GameState.LOBBY && g.getPlayers().size()  >= g.getSetAmount("spawns") + 1){
+		} else if (g.getState() == GameState.LOBBY && g.getPlayers().size()  >= g.getSetAmount("spawns")){
 			p.sendMessage(MessageManager.getMessage("game_full"));
 			if(BungeecordConfig.isEnabled()){
 				BungeecordDoing.tpFallback(p);

@@ -43,10 +43,10 @@ public class SetSpawnCommand extends CommandExecute {
 		Game game = new Game(name);
 		int amount = game.getSetAmount("spawns");
 
-		// IDs may go at most two past the current spawn count. With 3 spawns set, IDs up to 5 are
-		// accepted and 6 is refused with a hint to use 5.
-		if (min > amount + 2) {
-			player.sendMessage(prefix + "§fLast count was §7" + (amount + 1) + "§f then use please " + (amount + 2));
+		// IDs may go at most one past the current spawn count. With 3 spawns set, IDs up to 4 are
+		// accepted and 5 is refused with a hint to use 4.
+		if (min > amount + 1) {
+			player.sendMessage(prefix + "§fLast count was §7" + amount + "§f then use please " + (amount + 1));
 			return;
 		}
 		game.setLocation("spawns." + min, false, player.getLocation());

@@ -1,5 +1,6 @@
 package me.prilaria.masterbuilders.commands.all;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import me.prilaria.masterbuilders.Main;
@@ -39,7 +40,7 @@ public class StopCommand extends CommandExecute {
 			// Any exception in the loop is swallowed, so the stop confirmation below is still sent
 			// even if some players were not removed.
 			try {
-				for (UUID uuid : game.getPlayers()) {
+				for (UUID uuid : new ArrayList<>(game.getPlayers())) {
 					Player target = Bukkit.getPlayer(uuid);
 					// Players who are offline resolve to null and are skipped.
 					if (uuid == null || target == null)

@@ -1,0 +1,17 @@
+// Part of the stand-in for the Minecraft server (stubs/).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public abstract class BlockEvent extends Event {
+	private final Block block;
+
+	public BlockEvent(Block block) {
+		this.block = block;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+}

@@ -1,0 +1,30 @@
+// Part of the stand-in for the Minecraft server (stubs/).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+	private boolean cancelled;
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+	private final Player player;
+
+	public BlockPlaceEvent(Block block, Player player) {
+		super(block);
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in for the Minecraft server (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+}
