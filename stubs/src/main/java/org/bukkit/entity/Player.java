@@ -32,7 +32,6 @@ public class Player extends HumanEntity implements CommandSender {
 	private final boolean op;
 	private final Set<String> permissions;
 	private final PlayerInventory inventory = new PlayerInventory();
-	private final List<String> messages = new ArrayList<>(), titles = new ArrayList<>(), pluginMessages = new ArrayList<>();
 	private Inventory open;
 	private Scoreboard scoreboard;
 	private GameMode gameMode = GameMode.SURVIVAL;
@@ -70,13 +69,11 @@ public class Player extends HumanEntity implements CommandSender {
 	/** Prints "[Name] text" without colour codes, each line of the text so. */
 	@Override
 	public void sendMessage(String message) {
-		messages.add(message);
 		for (String line : ChatColor.stripColor(message).split("\n", -1))
 			System.out.println(("[" + name + "] " + line).trim());
 	}
 
 	public void sendTitle(String title, String subtitle) {
-		titles.add(title + " | " + subtitle);
 		System.out.println(ChatColor.stripColor("[" + name + " title] " + title + " | " + subtitle));
 	}
 
@@ -90,7 +87,6 @@ public class Player extends HumanEntity implements CommandSender {
 		} catch (IOException e) {
 			text.append("(").append(data.length).append(" bytes)");
 		}
-		pluginMessages.add(channel + ": " + text);
 		System.out.println("[" + name + " plugin message " + channel + "] " + text);
 	}
 
@@ -103,7 +99,7 @@ public class Player extends HumanEntity implements CommandSender {
 
 	public InventoryView openInventory(Inventory inventory) {
 		open = inventory;
-		return new InventoryView(inventory);
+		return new InventoryView();
 	}
 
 	public void closeInventory() {
@@ -200,20 +196,5 @@ public class Player extends HumanEntity implements CommandSender {
 
 	public void setPlayerListName(String name) {
 		listName = name;
-	}
-
-	/** Stand-in: every message received, raw (with § codes). */
-	public List<String> getMessages() {
-		return messages;
-	}
-
-	/** Stand-in: every title received, raw, as "title | subtitle". */
-	public List<String> getTitles() {
-		return titles;
-	}
-
-	/** Stand-in: every plugin message sent to this player, as "CHANNEL: string string...". */
-	public List<String> getPluginMessages() {
-		return pluginMessages;
 	}
 }

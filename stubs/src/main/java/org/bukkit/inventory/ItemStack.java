@@ -37,10 +37,6 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	public short getDurability() {
-		return durability;
-	}
-
 	/** A copy of the meta (a new one when none is set); null for AIR. */
 	public ItemMeta getItemMeta() {
 		if (meta != null)

@@ -354,9 +354,9 @@ public class CraftServer implements Server {
 			case "click":
 				Inventory inventory = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
 				int clicked = Integer.parseInt(w[2]);
-			if (clicked < 0 || clicked >= inventory.getSize())
-				throw new IllegalArgumentException("no slot " + clicked);
-			fire(new InventoryClickEvent(p, inventory, clicked));
+				if (clicked < 0 || clicked >= inventory.getSize())
+					throw new IllegalArgumentException("no slot " + clicked);
+				fire(new InventoryClickEvent(p, inventory, clicked));
 				return;
 			case "place":
 				Material type = Material.valueOf(w[5].toUpperCase());
