@@ -80,6 +80,23 @@ public class CommandTest extends ServerCase {
 	}
 
 	@Test
+	public void setupCommandsRefuseGuestsUnknownGamesAndWrongIds() {
+		arena(1);
+		run("join Guest");
+		for (String command : new String[] { "setlobby arena", "setspawn arena 1", "setpos1 arena 1", "setpos2 arena 1",
+				"setunderground arena 1", "save arena", "remove arena", "stop arena" }) {
+			assertTrue(command, run("Guest /mb " + command).contains("You dont have enough permissions"));
+			String unknown = command.replace("arena", "nowhere");
+			assertTrue(unknown, run("Admin /mb " + unknown).contains("This game does not exist!"));
+		}
+		assertTrue(run("Guest /mb setautojoin arena").contains("You dont have enough permission"));
+		for (String command : new String[] { "setpos1", "setpos2", "setunderground" }) {
+			assertTrue(command, run("Admin /mb " + command + " arena one").contains("Invaild value! Use a count! (one)"));
+		}
+		assertEquals(5.0, file("games.yml").getDouble("games.arena.lobby.x"), 0);
+	}
+
+	@Test
 	public void saveTakesEveryBlockOfEachPlot() {
 		String out = arena(1);
 		assertTrue(out, out.contains("The Game was saved in"));
