@@ -31,10 +31,6 @@ public final class Bukkit {
 		return server.getPlayer(id);
 	}
 
-	public static Player getPlayer(String name) {
-		return server.getPlayer(name);
-	}
-
 	public static ScoreboardManager getScoreboardManager() {
 		return server.getScoreboardManager();
 	}
