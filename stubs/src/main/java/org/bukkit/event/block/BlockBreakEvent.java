@@ -17,6 +17,7 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Player player;
 
 	public BlockBreakEvent(Block block, Player player) {

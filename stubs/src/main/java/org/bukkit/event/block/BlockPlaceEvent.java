@@ -17,6 +17,7 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Player player;
 
 	public BlockPlaceEvent(Block block, Player player) {

@@ -17,6 +17,7 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Player player;
 	private final String[] lines;
 

@@ -17,6 +17,7 @@ public class EntityDamageEvent extends Event implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Entity entity;
 
 	public EntityDamageEvent(Entity entity) {

@@ -17,6 +17,7 @@ public class FoodLevelChangeEvent extends Event implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final HumanEntity entity;
 	private int level;
 

@@ -20,6 +20,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final HumanEntity who;
 	private final Inventory inventory;
 	private final int slot;

@@ -20,6 +20,7 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Action action;
 	private final ItemStack item;
 	private final Block block;

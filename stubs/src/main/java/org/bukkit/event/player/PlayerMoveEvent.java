@@ -17,6 +17,7 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 	public void setCancelled(boolean cancel) {
 		cancelled = cancel;
 	}
+
 	private final Location from;
 	private Location to;
 
