@@ -64,12 +64,16 @@ public class RoundTest extends ServerCase {
 		int x = plotX("Alice");
 		run("Alice place " + x + " 65 10 STONE", "Alice hold 8", "Alice use", "Alice click 12");
 		assertTrue(run("look Alice").contains("choosed"));
-		run("Alice click 1");
-		assertEquals(Material.STONE, block(x - 2, 63, 8));
+		run("Alice click 1", "Alice use", "Alice click 12", "Alice click 5");
+		assertEquals(Material.SAND, block(x - 2, 63, 8));
+		int bob = plotX("Bob");
+		run("Bob hold 8", "Bob use", "Bob click 12", "Bob click 1");
+		assertEquals(Material.STONE, block(bob, 63, 10));
 		run("stop");
 		assertEquals(Material.AIR, block(x, 65, 10));
 		assertEquals(Material.GRASS, block(x - 2, 63, 8));
 		assertEquals(Material.GRASS, block(x + 2, 63, 12));
+		assertEquals(Material.GRASS, block(bob, 63, 10));
 	}
 
 	@Test

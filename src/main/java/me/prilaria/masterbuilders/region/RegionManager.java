@@ -46,19 +46,22 @@ public class RegionManager {
             boolean checked = false;
             ArrayList<Location> xs = new ArrayList<>();
             getUndergroundType(plotID, game, ugLoc.getWorld());
-            // Keyed by game name, so the original blocks are recorded only on the first call for a
-            // game. Later calls keep that first snapshot.
+            // Keyed by game name. Each floor block is recorded the first time its plot's floor
+            // changes; a block already recorded keeps that first record.
             if(!Main.blockResetBlock.containsKey(game.getName())){
                 Main.blockResetBlock.put(game.getName(), new ArrayList<>());
-                for (String a : reg) {
-                    // Each entry is "x:y:z". Only x and z are used here, and y is taken from the
-                    // underground location. A malformed entry throws, and the method returns
-                    // false.
-                    int x = Integer.valueOf(a.split(":")[0]);
-                    int z = Integer.valueOf(a.split(":")[2]);
+            }
+            for (String a : reg) {
+                // Each entry is "x:y:z". Only x and z are used here, and y is taken from the
+                // underground location. A malformed entry throws, and the method returns
+                // false.
+                int x = Integer.valueOf(a.split(":")[0]);
+                int z = Integer.valueOf(a.split(":")[2]);
+                Location block = new Location(ugLoc.getWorld(), x, y, z);
 
-                    //Reset
-                    ResetLocation rest = new ResetLocation(new Location(ugLoc.getWorld(), x, y, z), ugLoc.getWorld().getBlockAt(x, y, z).getType(), ugLoc.getWorld().getBlockAt(x, y, z).getData());
+                //Reset
+                if (Main.blockResetBlock.get(game.getName()).stream().noneMatch(recorded -> recorded.location.equals(block))) {
+                    ResetLocation rest = new ResetLocation(block, ugLoc.getWorld().getBlockAt(x, y, z).getType(), ugLoc.getWorld().getBlockAt(x, y, z).getData());
                     Main.blockResetBlock.get(game.getName()).add(rest);
                 }
             }
