@@ -116,9 +116,10 @@ public class Main extends JavaPlugin {
 	 * @param pitch
 	 */
 	public static void playSound(Player player, String sound18, String sound19, float volume, float pitch) {
-		// Only 1.9 and 1.10 servers use the sound19 name; every other version uses sound18.
+		// 1.9 to 1.12 servers use the sound19 name; every other version uses sound18.
 		// Sound.valueOf throws IllegalArgumentException for a name the running version lacks.
-		if (getServerVersion().toLowerCase().contains("v1_9") || getServerVersion().toLowerCase().contains("v1_10")) {
+		if (getServerVersion().toLowerCase().contains("v1_9") || getServerVersion().toLowerCase().contains("v1_10")
+				|| getServerVersion().toLowerCase().contains("v1_11") || getServerVersion().toLowerCase().contains("v1_12")) {
 			player.playSound(player.getLocation(), Sound.valueOf(sound19.toUpperCase()), volume, pitch);
 		} else {
 			player.playSound(player.getLocation(), Sound.valueOf(sound18.toUpperCase()), volume, pitch);

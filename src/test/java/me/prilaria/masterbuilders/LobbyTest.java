@@ -21,6 +21,8 @@ public class LobbyTest extends ServerCase {
 		run("join Alice", "join Mod advmasterbuilders.role.mod");
 		player("Alice").getInventory().setItem(3, new ItemStack(Material.STONE));
 		player("Alice").setLevel(7);
+		player("Alice").setMaxHealth(40);
+		player("Alice").setHealth(30);
 		String out = run("Alice /mb join arena", "wait 1");
 		assertTrue(out, out.contains("[Alice] [MB] Alice joined the game!"));
 		Player alice = player("Alice");
@@ -40,7 +42,17 @@ public class LobbyTest extends ServerCase {
 		assertEquals(0.5, alice.getLocation().getX(), 0);
 		assertEquals(Material.STONE, alice.getInventory().getItem(3).getType());
 		assertEquals(7, alice.getLevel());
+		assertEquals(40, alice.getMaxHealth(), 0);
+		assertEquals(30, alice.getHealth(), 0);
 		assertTrue(run("Alice /mb leave").contains("You are not in a game!"));
+	}
+
+	@Test
+	public void aShortGameNameGetsItsBoard() {
+		run("join Admin op", "Admin /mb create ab 1", "Admin tp 5 64 5", "Admin /mb setlobby ab", "Admin /mb setspawn ab 1");
+		String out = run("Admin /mb join ab", "wait 1");
+		assertTrue(out, out.contains("Admin joined the game!"));
+		assertTrue(run("look Admin").contains("You play"));
 	}
 
 	@Test
@@ -73,6 +85,7 @@ public class LobbyTest extends ServerCase {
 		arena(2);
 		run("join Alice", "join Bob", "Alice /mb join arena", "Bob /mb join arena", "wait 1");
 		run("Alice use");
+		assertFalse(run("Alice click outside").contains("Exception"));
 		assertEquals("Vote", org.bukkit.ChatColor.stripColor(player("Alice").getOpenInventory().getName()));
 		assertEquals(Material.ARROW, player("Alice").getOpenInventory().getItem(2).getType());
 		assertTrue(run("Alice click 2").contains("You voted for Car!"));

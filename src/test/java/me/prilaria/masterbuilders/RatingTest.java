@@ -17,13 +17,11 @@ public class RatingTest extends ServerCase {
 	@Test
 	public void plotsAreRatedAndTheBestAnnounced() {
 		buildPhase();
-		Location aliceSpawn = player("Alice").getLocation();
 		int x = plotX("Alice");
 		run("Alice place " + x + " 65 10 STONE");
-		// the first plot comes up when the panes are handed out
-		String out = waitUntil(() -> player("Bob").getInventory().getItem(6) != null, 260);
-		String first = player("Alice").getLocation().equals(aliceSpawn) ? "Alice" : "Bob";
+		String first = firstRated();
 		String second = first.equals("Alice") ? "Bob" : "Alice";
+		String out = "";
 		assertEquals(Material.STAINED_GLASS_PANE, player(second).getInventory().getItem(6).getType());
 		out += run(second + " hold 6", second + " use", second + " hold 1", second + " use");
 		assertTrue(out, out.contains("| Meh..."));
@@ -43,6 +41,34 @@ public class RatingTest extends ServerCase {
 		assertEquals(Material.AIR, block(x, 65, 10));
 		assertTrue(run("Alice /mb join arena").contains("The game is closed!"));
 		assertTrue(run("wait 3", "Alice /mb join arena", "wait 1").contains("Alice joined the game!"));
+	}
+
+	@Test
+	public void theRatingGoesOnWhenTheShownOwnerQuits() {
+		buildPhase();
+		String first = firstRated();
+		String second = first.equals("Alice") ? "Bob" : "Alice";
+		run(first + " quit");
+		String out = waitUntil(() -> player(second).getGameMode() == GameMode.ADVENTURE, 60);
+		assertTrue(out, out.contains("[" + second + " title] --- | Belongs the plot"));
+		assertTrue(out, out.contains("The winner is " + second));
+	}
+
+	@Test(timeout = 30000)
+	public void theRatingEndsWhenTheOthersHaveQuit() {
+		buildPhase();
+		String first = firstRated();
+		run((first.equals("Alice") ? "Bob" : "Alice") + " quit");
+		String out = waitUntil(() -> player(first).getGameMode() == GameMode.ADVENTURE, 60);
+		assertTrue(out, out.contains("The winner is " + first));
+	}
+
+	/** Waits from the build phase until the first plot comes up and gives its owner's name. */
+	private String firstRated() {
+		Location aliceSpawn = player("Alice").getLocation();
+		// the first plot comes up when the panes are handed out
+		waitUntil(() -> player("Bob").getInventory().getItem(6) != null, 260);
+		return player("Alice").getLocation().equals(aliceSpawn) ? "Alice" : "Bob";
 	}
 
 }

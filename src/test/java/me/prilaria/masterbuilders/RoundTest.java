@@ -62,7 +62,10 @@ public class RoundTest extends ServerCase {
 	public void stopOfThePluginResetsThePlots() {
 		buildPhase();
 		int x = plotX("Alice");
-		run("Alice place " + x + " 65 10 STONE", "Alice hold 8", "Alice use", "Alice click 12");
+		assertFalse(run("Alice click outside").contains("Exception"));
+		run("Alice place " + x + " 65 10 STONE", "Alice hold 8", "Alice use");
+		assertFalse(run("Alice click outside").contains("Exception"));
+		run("Alice click 12");
 		assertTrue(run("look Alice").contains("choosed"));
 		run("Alice click 1", "Alice use", "Alice click 12", "Alice click 5");
 		assertEquals(Material.SAND, block(x - 2, 63, 8));

@@ -128,6 +128,6 @@ public class MainCommand implements CommandExecutor {
 			sender.sendMessage("[Masterbuilders] You must be a player!");
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -30,6 +30,7 @@ public class GameManager {
 	public static HashMap<UUID, ItemStack[]> oldArmorContents = new HashMap<UUID, ItemStack[]>();
 	public static HashMap<UUID, Integer> oldLevel = new HashMap<UUID, Integer>();
 	public static HashMap<UUID, Double> oldHealth = new HashMap<UUID, Double>();
+	public static HashMap<UUID, Double> oldMaxHealth = new HashMap<UUID, Double>();
 	public static HashMap<UUID, Integer> oldFood = new HashMap<UUID, Integer>();
 	public static HashMap<UUID, Location> oldLoc = new HashMap<UUID, Location>();
 
@@ -38,8 +39,7 @@ public class GameManager {
 	}
 
 	/**
-	 * Saves location, inventory, armour, level, food and health before resetting them. Max health
-	 * is set to 20 but its old value is not saved.
+	 * Saves location, inventory, armour, level, food, health and max health before resetting them.
 	 */
 	public static void putThemInGame(Player player, Game game) {
 		Main.addPlayer(game.getName(), player);
@@ -49,6 +49,7 @@ public class GameManager {
 		oldLevel.put(player.getUniqueId(), player.getLevel());
 		oldFood.put(player.getUniqueId(), player.getFoodLevel());
 		oldHealth.put(player.getUniqueId(), player.getHealth());
+		oldMaxHealth.put(player.getUniqueId(), player.getMaxHealth());
 		player.getInventory().clear();
 		player.setMaxHealth(20.0);
 		player.setHealth(player.getMaxHealth());
@@ -88,6 +89,10 @@ public class GameManager {
 		if (oldFood.containsKey(player.getUniqueId())) {
 			player.setFoodLevel(oldFood.get(player.getUniqueId()));
 			oldFood.remove(player.getUniqueId());
+		}
+		if (oldMaxHealth.containsKey(player.getUniqueId())) {
+			player.setMaxHealth(oldMaxHealth.get(player.getUniqueId()));
+			oldMaxHealth.remove(player.getUniqueId());
 		}
 		if (oldHealth.containsKey(player.getUniqueId())) {
 			player.setHealth(oldHealth.get(player.getUniqueId()));

@@ -7,13 +7,13 @@ import me.prilaria.masterbuilders.ScoreboardManager;
 import org.bukkit.entity.Player;
 
 /**
- * The objective name is "mb_" plus the first three characters of the game name, so shorter game
- * names make substring throw.
+ * The objective name is "mb_" plus the first three characters of the game name, or the whole name
+ * when it is shorter.
  */
 public class GameScoreboard {
 
 	public static void updateWinner(Player player, Game game, int ticks, int animationTicks, String top1) {
-		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, 3), player);
+		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, Math.min(3, game.getName().length())), player);
 
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.endphase.scoreboard");
 		// Scores run from size+1 down to 2, so the sidebar shows lines in config order; e.g. three
@@ -33,7 +33,7 @@ public class GameScoreboard {
 	}
 
 	public static void updateLB(Player player, Game game) {
-		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, 3), player);
+		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, Math.min(3, game.getName().length())), player);
 
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.lobby.scoreboard");
 		int i = list.size() + 1;
@@ -49,7 +49,7 @@ public class GameScoreboard {
 	}
 
 	public static void update(Player player, Game game, int ticks, int animationTicks, String time) {
-		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, 3), player);
+		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, Math.min(3, game.getName().length())), player);
 
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.buildphase.scoreboard");
 		int i = list.size() + 1;
@@ -65,7 +65,7 @@ public class GameScoreboard {
 	}
 
 	public static void update(Player player, Game game, int ticks, int animationTicks) {
-		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, 3), player);
+		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, Math.min(3, game.getName().length())), player);
 
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.buildphase.scoreboard");
 		int i = list.size() + 1;

@@ -41,6 +41,8 @@ public class UndergroundChange extends ItemListener {
 
     @Override
     public void inventoryEvent(Player p, Game game, InventoryClickEvent e) {
+        // A click outside the window has no current item.
+        if (e.getCurrentItem() == null) return;
         // Menus are told apart only by inventory title, and the three checks run independently, so
         // the configured titles must differ.
         if (e.getInventory().getName().equals(InventoryEffectManager.getMessage("inventory.effects.title"))) {

@@ -44,8 +44,8 @@ public class VoteItem implements Listener {
             return;
 
         // The vote inventory is recognised only by its title, so this check and createInventory
-        // below must read the same "title" message.
-        if(!e.getClickedInventory().getName().equals(InventoryVoteManager.getMessage("title")))
+        // below must read the same "title" message. A click outside the window has no inventory.
+        if(e.getClickedInventory() == null || !e.getClickedInventory().getName().equals(InventoryVoteManager.getMessage("title")))
             return;
         // Cancelled before the item checks, so nothing can be taken out of the vote inventory,
         // even from a slot that holds no theme.
@@ -102,7 +102,7 @@ public class VoteItem implements Listener {
         //Inventar erstellen
         // Finde Zeilen ...
         int lines = 1;
-        // One row of 9 slots per 9 themes. For example, 10 themes give 2 rows and 18 slots.
+        // One row of 9 slots per 9 themes, at most six. For example, 10 themes give 2 rows and 18 slots.
         if(Main.buildThemes.size() <= 9){
             lines = 1;
         } else if(Main.buildThemes.size() <= 18){
@@ -113,6 +113,8 @@ public class VoteItem implements Listener {
             lines = 4;
         } else if(Main.buildThemes.size() <= 45){
             lines = 5;
+        } else {
+            lines = 6;
         }
         //Create
         Inventory inv = Bukkit.createInventory(player, 9*lines, InventoryVoteManager.getMessage("title"));

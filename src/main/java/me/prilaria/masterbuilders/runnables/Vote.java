@@ -68,21 +68,21 @@ public class Vote {
 					game.getPlayers().stream().forEach(uuid -> {
 						Player player = Bukkit.getPlayer(uuid);
 				
-						player.getInventory().clear();
-						
-						for (ResponseType responseType : ResponseType.values()) {
-							
-							byte data = (byte) responseType.byted;
-							
-							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, data, 1);
-								
-							player.getInventory().addItem(glass);
-							
-						}
-						
 						if (player != null) {
 							
-							player.teleport(game.getLocation("spawns." + Main.getPlotID(Bukkit.getPlayer(playerNow)), false));
+							player.getInventory().clear();
+							
+							for (ResponseType responseType : ResponseType.values()) {
+								
+								byte data = (byte) responseType.byted;
+								
+								ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, data, 1);
+									
+								player.getInventory().addItem(glass);
+								
+							}
+							
+							player.teleport(game.getLocation("spawns." + plotID, false));
 							Main.playSound(player, "ENDERMAN_TELEPORT", "ENTITY_ENDERMEN_TELEPORT", 1F, 1F);
 							
 						}
@@ -90,7 +90,7 @@ public class Vote {
 					});
 				
 					
-					Location location = game.getLocation("spawns." + Main.getPlotID(Bukkit.getPlayer(playerNow)), false);
+					Location location = game.getLocation("spawns." + plotID, false);
 					
 					// This is only the visual lightning effect, so it causes no damage or fire.
 					location.getWorld().strikeLightningEffect(location);
@@ -107,7 +107,7 @@ public class Vote {
 						Player player = Bukkit.getPlayer(uuid);
 						
 						if (player != null) {
-							Title.sendTitle(player, "§b" + Bukkit.getPlayer(playerNow).getName(), "§fBelongs the plot", 2, 40, 1);
+							Title.sendTitle(player, "§b" + (Bukkit.getPlayer(playerNow) == null ? "---" : Bukkit.getPlayer(playerNow).getName()), "§fBelongs the plot", 2, 40, 1);
 							
 							Main.playSound(player, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1F, 1F);
 						}
@@ -116,8 +116,10 @@ public class Vote {
 					
 					new BukkitRunnable() {
 						public void run() {
-							// No plots are left, so the game's lobby state is cleared and the
-							// results are ranked.
+							// Players who have left the server are no longer shown. When no plots
+							// are left, the game's lobby state is cleared and the results are
+							// ranked.
+							players.removeIf(uuid -> Bukkit.getPlayer(uuid) == null);
 							if (players.size() == 0) {
 								if (Main.countdown.contains(game.getName()))
 									Main.countdown.remove(game.getName());
@@ -237,9 +239,9 @@ public class Vote {
 														player.sendMessage("§b§l[MB] §fDon't forget! Masterbuilders programmed by §7plotcrafter!");
 														player.sendMessage("");
 														player.sendMessage("");
+														
+														player.performCommand("mb leave");
 													}
-													
-													player.performCommand("mb leave");
 												});
 												
 												} catch (Exception e) {}
@@ -286,23 +288,25 @@ public class Vote {
 								game.cancle_move = false;
 								
 							} else {
+								// null when the owner of the plot just shown has left the server
+								Player leader = Bukkit.getPlayer(Main.playerNow.get(game.getName()));
 								// Players who did not vote for the current plot give it the lowest rating
 								for (UUID member : game.getPlayers()) {
 									Player voter = Bukkit.getPlayer(member);
-									if (member != Main.playerNow.get(game.getName())
+									if (leader != null && member != Main.playerNow.get(game.getName())
 											&& !Main.lastVote.containsKey(voter.getUniqueId())) {
 										Main.vote(voter, ResponseType.MY_EYES_ARE_BLEEDING, Bukkit.getPlayer(Main.playerNow.get(game.getName())));
 									}
 								}
 								 // This goes to the owner of the plot just shown, with 0 points
 								 // when Main.votes has no entry for them.
-								 Player leader = Bukkit.getPlayer(Main.playerNow.get(game.getName()));
-								 
-								 leader.sendMessage("");
-								 leader.sendMessage(MessageManager.getMessage("you_earned_coins_at_votephase").replace("<points>", Main.votes.containsKey(leader.getUniqueId()) ? Main.votes.get(leader.getUniqueId()) + "" : "0"));
-								 leader.sendMessage("");
-								 leader.sendMessage("");
-								 leader.sendMessage("");
+								 if (leader != null) {
+									 leader.sendMessage("");
+									 leader.sendMessage(MessageManager.getMessage("you_earned_coins_at_votephase").replace("<points>", Main.votes.containsKey(leader.getUniqueId()) ? Main.votes.get(leader.getUniqueId()) + "" : "0"));
+									 leader.sendMessage("");
+									 leader.sendMessage("");
+									 leader.sendMessage("");
+								 }
 								// The next plot is drawn only after the missing votes are counted,
 								// so those votes go to the plot just shown.
 								getNextPlot();

@@ -113,8 +113,8 @@ public class SignUpdate implements Listener{
 		for(Location a : locs){
 			if(a.getBlock().getState() instanceof Sign){
 				game.setLocation("signs." + amount, true, a);
+				amount++;
 			}
-			amount++;
 		}
 		
 	}
@@ -198,10 +198,8 @@ public class SignUpdate implements Listener{
 	 */
 	public static void updateSigns(String gameName){
 		if(GameManager.isExist(gameName)){
-			Game game = GameManager.getGame(gameName);
-			int amount = game.getSetAmount("signs");
-			for(int i = 1;i<amount+1;i++){
-				Location l = game.getLocation("signs." + i, true);
+			// The saved list is read first, since removeSignSave renumbers the entries.
+			for(Location l : getSignsFromGame(gameName)){
 				if(l.getBlock().getState() instanceof Sign){
 					Sign s = (Sign) l.getBlock().getState();
 					updateSign(s, gameName);

@@ -36,10 +36,13 @@ public class GlobalStats {
 			try{
 			loader = new MYSqlLoader();
 			loader.init(host, port, user, passwort, database);
+			// One column a criterion, all in the one CREATE, since IF NOT EXISTS skips any later one.
+			String columns = "";
 			for(CriteriaSQL csql : CriteriaSQL.values()){
-				loader.updateTheQuery("CREATE TABLE IF NOT EXISTS " + tableName + " (id INT AUTO_INCREMENT PRIMARY KEY, uuid VARCHAR(50), " + csql.name() + " VARCHAR (100))");
+				columns += ", " + csql.name() + " VARCHAR (100)";
 				
 			}
+			loader.updateTheQuery("CREATE TABLE IF NOT EXISTS " + tableName + " (id INT AUTO_INCREMENT PRIMARY KEY, uuid VARCHAR(50)" + columns + ")");
 			}catch(Exception e){
 				System.err.println("[AdvancedMasterBuilders] fatal error in database! Please report this Error code: [FFx300_GlobalStats.java]");
 			}
@@ -48,26 +51,28 @@ public class GlobalStats {
 	
 	
 	/**
-	 * Returns the column value as text. With no row, null + "" yields the string "null", never a
-	 * Java null.
+	 * Returns the column value as text, the string "null" for an empty column, and null when this
+	 * UUID has no row. A failed query throws.
 	 */
 	public String getStats(UUID uuid,CriteriaSQL stats) throws Exception{
 		String endName = null;
 		Connection cn = loader.getConnection();
+		PreparedStatement st = null;
+		ResultSet set = null;
 		try{
-			PreparedStatement st = cn.prepareStatement("SELECT * FROM " + tableName + " WHERE uuid=?");
+			st = cn.prepareStatement("SELECT * FROM " + tableName + " WHERE uuid=?");
 			st.setString(1, uuid.toString());
-			ResultSet set = st.executeQuery();
+			set = st.executeQuery();
 			// Moving to the last row gives the row count. 0 means this UUID has no row.
 			set.last();
 			if(set.getRow() != 0){
 				set.first();
-				endName = set.getString(stats.name());
+				endName = set.getString(stats.name()) + "";
 			}
-		}catch(Exception e){
-			
+		}finally{
+			loader.close(set, st);
 		}
-		return endName + "";
+		return endName;
 	}
 	
 	public String setStats(CriteriaSQL stats,UUID uuid,String newd){

@@ -353,8 +353,8 @@ public class CraftServer implements Server {
 				return;
 			case "click":
 				Inventory inventory = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
-				int clicked = Integer.parseInt(w[2]);
-				if (clicked < 0 || clicked >= inventory.getSize())
+				int clicked = w[2].equals("outside") ? InventoryClickEvent.OUTSIDE : Integer.parseInt(w[2]);
+				if (clicked != InventoryClickEvent.OUTSIDE && (clicked < 0 || clicked >= inventory.getSize()))
 					throw new IllegalArgumentException("no slot " + clicked);
 				fire(new InventoryClickEvent(p, inventory, clicked));
 				return;

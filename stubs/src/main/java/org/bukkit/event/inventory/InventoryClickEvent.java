@@ -21,6 +21,9 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		cancelled = cancel;
 	}
 
+	/** The slot of a click outside the window. */
+	public static final int OUTSIDE = -999;
+
 	private final HumanEntity who;
 	private final Inventory inventory;
 	private final int slot;
@@ -39,16 +42,19 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return inventory;
 	}
 
+	/** null for a click outside the window. */
 	public Inventory getClickedInventory() {
-		return inventory;
+		return slot == OUTSIDE ? null : inventory;
 	}
 
 	public int getSlot() {
 		return slot;
 	}
 
-	/** The item in the slot; an AIR stack for an empty slot. */
+	/** The item in the slot; an AIR stack for an empty slot, null outside the window. */
 	public ItemStack getCurrentItem() {
+		if (slot == OUTSIDE)
+			return null;
 		ItemStack item = inventory.getItem(slot);
 		return item != null ? item : new ItemStack(Material.AIR);
 	}
