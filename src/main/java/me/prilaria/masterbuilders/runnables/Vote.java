@@ -67,20 +67,22 @@ public class Vote {
 					
 					game.getPlayers().stream().forEach(uuid -> {
 						Player player = Bukkit.getPlayer(uuid);
+						if (player == null)
+							return;
 				
+						player.getInventory().clear();
+						
+						for (ResponseType responseType : ResponseType.values()) {
+							
+							byte data = (byte) responseType.byted;
+							
+							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, data, 1);
+								
+							player.getInventory().addItem(glass);
+							
+						}
+						
 						if (player != null) {
-							
-							player.getInventory().clear();
-							
-							for (ResponseType responseType : ResponseType.values()) {
-								
-								byte data = (byte) responseType.byted;
-								
-								ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, data, 1);
-									
-								player.getInventory().addItem(glass);
-								
-							}
 							
 							player.teleport(game.getLocation("spawns." + plotID, false));
 							Main.playSound(player, "ENDERMAN_TELEPORT", "ENTITY_ENDERMEN_TELEPORT", 1F, 1F);
