@@ -183,7 +183,7 @@ public class UndergroundChange extends ItemListener {
         InventoryEffectManager.setDisplays("change.underground", underground);
         ItemStack effects = new MainItem().getItem(Material.NETHER_STAR, "§aEffects", 0, 1);
         InventoryEffectManager.setDisplays("change.effects", effects);
-        ItemStack weather = new MainItem().getItem(Material.getMaterial(347), "§aWeather", 0, 1, "§7Coming soon!");
+        ItemStack weather = new MainItem().getItem(Material.WATCH, "§aWeather", 0, 1, "§7Coming soon!");
         InventoryEffectManager.setDisplays("change.weather", weather);
         inv.setItem(12, underground);
         inv.setItem(14, effects);

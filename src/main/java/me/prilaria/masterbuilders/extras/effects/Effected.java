@@ -9,8 +9,8 @@ import org.bukkit.Material;
  */
 public enum Effected {
 
-	SMOKE("Smoke", "§a", 8, Effect.SMOKE, Material.getMaterial(351)), HEART("Heart", "§a", 1, Effect.HEART, Material.getMaterial(351)), DUST("Dusted", "§a", 6, Effect.COLOURED_DUST, Material.getMaterial(351)), CRITICAL("Criticals", "§a", 7, Effect.CRIT, Material.getMaterial(351)), NOTE("NOTE",
-			"§a", 9, Effect.NOTE, Material.getMaterial(351)), EXPLOSION("Explosion", "§a", 15, Effect.EXPLOSION_HUGE, Material.getMaterial(351));
+	SMOKE("Smoke", "§a", 8, Effect.SMOKE, Material.INK_SACK), HEART("Heart", "§a", 1, Effect.HEART, Material.INK_SACK), DUST("Dusted", "§a", 6, Effect.COLOURED_DUST, Material.INK_SACK), CRITICAL("Criticals", "§a", 7, Effect.CRIT, Material.INK_SACK), NOTE("NOTE",
+			"§a", 9, Effect.NOTE, Material.INK_SACK), EXPLOSION("Explosion", "§a", 15, Effect.EXPLOSION_HUGE, Material.INK_SACK);
 
 	private String name;
 	private String colorCode;

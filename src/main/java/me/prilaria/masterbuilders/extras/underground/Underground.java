@@ -9,7 +9,7 @@ import org.bukkit.Material;
 public enum Underground {
 
 	GRASS("Grass", "§a", 0, Material.GRASS, Material.GRASS), STONE("Stone", "§a", 0, Material.STONE, Material.STONE), WATER("Water", "§a", 0, Material.STATIONARY_WATER, Material.WATER_BUCKET), LAVA("Lava", "§a", 0, Material.STATIONARY_LAVA, Material.LAVA_BUCKET), SANDSTONE("Sandstone", "§a", 0,
-			Material.SANDSTONE, Material.SANDSTONE), SAND("Sand", "§a", 0, Material.SAND, Material.SAND), SOULSAND("Soulsand", "§a", 0, Material.SOUL_SAND, Material.SOUL_SAND), STONEBRICK("Stonebrick", "§a", 0, Material.getMaterial(98), Material.getMaterial(98)), ;
+			Material.SANDSTONE, Material.SANDSTONE), SAND("Sand", "§a", 0, Material.SAND, Material.SAND), SOULSAND("Soulsand", "§a", 0, Material.SOUL_SAND, Material.SOUL_SAND), STONEBRICK("Stonebrick", "§a", 0, Material.SMOOTH_BRICK, Material.SMOOTH_BRICK), ;
 
 	private String name;
 	private String colorCode;

@@ -29,7 +29,7 @@ public class EffectItemExecute implements Listener {
 			if (g.getState() == GameState.INGAME) {
 				// The build phase is tracked by game name.
 				if (Main.buildphase.contains(g.getName())) {
-					if (e.getMaterial() == Material.getMaterial(351)) {
+					if (e.getMaterial() == Material.INK_SACK) {
 						Effected ef = null;
 						// Any exception while matching or adding is ignored, and the event is then
 						// left uncancelled.
