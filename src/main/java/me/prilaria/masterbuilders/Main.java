@@ -228,10 +228,9 @@ public class Main extends JavaPlugin {
 			}
 			GameManager.config.saveConfig();
 			long time = System.currentTimeMillis() - startLoading;
-			double timed = time;
 			// The pattern pads to three integer digits, so 42 ms prints as 042.0.
 			System.out.println("[AdvancedMasterbuilders] finished the game loading in "
-					+ new DecimalFormat("#000.0").format(timed) + " ms!");
+					+ new DecimalFormat("#000.0").format(time) + " ms!");
 		} catch (Exception e) {
 			System.err.println("[AdvancedMasterbuilders] could'nt load games! No games exist!");
 		}

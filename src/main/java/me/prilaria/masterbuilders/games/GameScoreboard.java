@@ -39,7 +39,7 @@ public class GameScoreboard {
 		int i = list.size() + 1;
 		for (String line : list) {
 			// The lobby board fills only <player>.
-			board.registerNewScore(line.replace("&", "§").replace("<player>", player.getName() + ""), i);
+			board.registerNewScore(line.replace("&", "§").replace("<player>", player.getName()), i);
 			i--;
 		}
 		board.sidebar();

@@ -59,8 +59,7 @@ public class UndergroundChange extends ItemListener {
                 // bucket is never matched as an effect.
                 if (e.getCurrentItem().getType() == Material.LAVA_BUCKET) {
                     if (EffectManager.effects.containsKey(p.getUniqueId())) {
-                        Title t = new Title();
-                        t.sendTitle(p, "", "§7- §f" + EffectManager.effects.get(p.getUniqueId()).size(), 0, 20, 1);
+                        Title.sendTitle(p, "", "§7- §f" + EffectManager.effects.get(p.getUniqueId()).size(), 0, 20, 1);
                         EffectManager.effects.remove(p.getUniqueId());
                         p.closeInventory();
                         Main.playSound(p, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1, 1);
@@ -74,7 +73,7 @@ public class UndergroundChange extends ItemListener {
                     for (Effected effected : Effected.values()) {
                         // Matches colour code plus name, the same way the effects menu builds each
                         // item's display name.
-                        if (String.valueOf(effected.getColorCode() + effected.getName()).equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
+                        if ((effected.getColorCode() + effected.getName()).equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
                             ef = effected;
                             break;
                         }
@@ -103,7 +102,7 @@ public class UndergroundChange extends ItemListener {
                     for (Underground ug : Underground.values()) {
                         // Both the display name and the material must agree before an underground
                         // is accepted.
-                        if (String.valueOf(ug.getColorCode() + ug.getName()).equals(e.getCurrentItem().getItemMeta().getDisplayName()) &&
+                        if ((ug.getColorCode() + ug.getName()).equals(e.getCurrentItem().getItemMeta().getDisplayName()) &&
                                 ug.getInvItem() == e.getCurrentItem().getType()) {
                             underground = ug;
                             break;

@@ -105,7 +105,7 @@ public class RegionManager {
         int x = location.getBlockX();
         int y = location.getBlockY();
         int z = location.getBlockZ();
-        if (region.contains(new StringBuilder().append(x).append(":").append(y).append(":").append(z).toString())) return true;
+        if (region.contains(x + ":" + y + ":" + z)) return true;
         return false;
     }
 

@@ -60,7 +60,7 @@ public class Ingame {
                         }
                     });
 
-                    (new Vote(game)).start();
+                    new Vote(game).start();
                     return;
                 }
 

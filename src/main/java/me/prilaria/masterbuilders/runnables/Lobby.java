@@ -135,7 +135,7 @@ public class Lobby {
                     }
 
                     //Runnable ab
-                    (new Start(game)).start();
+                    new Start(game).start();
 
                     return;
                 }

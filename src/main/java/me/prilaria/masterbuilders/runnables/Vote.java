@@ -74,9 +74,7 @@ public class Vote {
 						
 						for (ResponseType responseType : ResponseType.values()) {
 							
-							byte data = (byte) responseType.byted;
-							
-							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, data, 1);
+							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, responseType.byted, 1);
 								
 							player.getInventory().addItem(glass);
 							
@@ -204,7 +202,7 @@ public class Vote {
 											player.teleport(game.getLocation("spawns." + Main.getPlotID(Bukkit.getPlayer(top1)), false));
 											Main.playSound(player, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1F, 1F);
 											
-											Firework firework = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+											Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
 											FireworkMeta meta = firework.getFireworkMeta();
 											
 											meta.addEffect(FireworkEffect.builder().flicker(false).withColor(Color.RED, Color.BLUE).withFade(Color.WHITE).build());
@@ -254,7 +252,7 @@ public class Vote {
 											Player winner = Bukkit.getPlayer(top1);
 											
 											if (game.getPlayers().contains(top1)) {
-												Firework firework = (Firework) winner.getWorld().spawn(winner.getLocation(), Firework.class);
+												Firework firework = winner.getWorld().spawn(winner.getLocation(), Firework.class);
 												FireworkMeta meta = firework.getFireworkMeta();
 												
 												meta.addEffect(FireworkEffect.builder().flicker(false).withColor(Color.RED, Color.BLUE).withFade(Color.WHITE).build());

@@ -62,7 +62,7 @@ public class SaveCommand extends CommandExecute {
 					
 					// The elapsed time uses the pattern "#00.0". For example, 5 ms prints as
 					// "05.0" and 1234 ms as "1234.0".
-					p.sendMessage(prefix + "§fThe Game was saved in §7" + new DecimalFormat("#00.0").format((double)System.currentTimeMillis() - last) + "§f ms!");
+					p.sendMessage(prefix + "§fThe Game was saved in §7" + new DecimalFormat("#00.0").format(System.currentTimeMillis() - last) + "§f ms!");
 					
 				} else {
 					p.sendMessage(prefix + "§fThe Region Positions does not set!");

@@ -35,7 +35,7 @@ public class EffectItemExecute implements Listener {
 						// left uncancelled.
 						try {
 							for (Effected all : Effected.values()) {
-								if (String.valueOf(all.getColorCode() + all.getName()).equals(e.getItem().getItemMeta().getDisplayName())) {
+								if ((all.getColorCode() + all.getName()).equals(e.getItem().getItemMeta().getDisplayName())) {
 									ef = all;
 									break;
 								}
@@ -54,10 +54,9 @@ public class EffectItemExecute implements Listener {
 								
 								EffectManager.addEffect(p, p.getLocation(), ef);
 								Main.playSound(p, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1, 1);
-								Title t = new Title();
 								// The title shows the new total, e.g. "+ 5" after the fifth
 								// effect.
-								t.sendTitle(p, "", "§7+ §f" + EffectManager.effects.get(p.getUniqueId()).size(), 0, 20, 1);
+								Title.sendTitle(p, "", "§7+ §f" + EffectManager.effects.get(p.getUniqueId()).size(), 0, 20, 1);
 								e.setCancelled(true);
 							}
 						} catch (Exception e1) {
