@@ -65,11 +65,9 @@ public class InventoryEffectManager {
 	 */
 	public static List<String> getLore(String name) {
 		if (config.getConfig().contains(name)) {
-			List<String> look = config.getConfig().getStringList(name);
-			return look;
+			return config.getConfig().getStringList(name);
 		} else {
-			List<String> look = new ArrayList<String>();
-			return look;
+			return new ArrayList<String>();
 		}
 	}
 
@@ -79,8 +77,7 @@ public class InventoryEffectManager {
 	 */
 	public static String getMessage(String name) {
 		if (!config.getConfig().getString(name).contains("<NONE>")) {
-			String look = config.getConfig().getString(name).replace("&", "§");
-			return look;
+			return config.getConfig().getString(name).replace("&", "§");
 		}
 		return null;
 	}

@@ -43,18 +43,15 @@ public class InventoryVoteManager {
 
 	public static List<String> getLore(String name) {
 		if (config.getConfig().contains(name)) {
-			List<String> look = config.getConfig().getStringList(name);
-			return look;
+			return config.getConfig().getStringList(name);
 		} else {
-			List<String> look = new ArrayList<String>();
-			return look;
+			return new ArrayList<String>();
 		}
 	}
 
 	public static String getMessage(String name) {
 		if (!config.getConfig().getString(name).contains("<NONE>")) {
-			String look = config.getConfig().getString(name).replace("&", "§");
-			return look;
+			return config.getConfig().getString(name).replace("&", "§");
 		}
 		return null;
 	}

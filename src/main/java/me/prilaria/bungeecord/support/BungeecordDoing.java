@@ -66,38 +66,37 @@ public class BungeecordDoing implements Listener {
 				if (SignUpdate.signs.containsKey(game.getName())) {
 					SignUpdate.updateSigns(game.getName());
 				}
-				Player player = event.getPlayer();
 				// Cleared first, so game items are gone before any stored inventory is put back.
-				player.getInventory().clear();
+				quitter.getInventory().clear();
 				if (Main.players.containsKey(game.getName())) {
 					List<UUID> u = Main.players.get(game.getName());
-					u.remove(player.getUniqueId());
+					u.remove(quitter.getUniqueId());
 					Main.players.put(game.getName(), u);
 				}
 				// Each saved value is restored and then its entry is dropped, so a later quit does
 				// not apply stale state again.
-				if (GameManager.oldContents.containsKey(player.getUniqueId())) {
-					player.getInventory().setContents(GameManager.oldContents.get(player.getUniqueId()));
-					GameManager.oldContents.remove(player.getUniqueId());
+				if (GameManager.oldContents.containsKey(quitter.getUniqueId())) {
+					quitter.getInventory().setContents(GameManager.oldContents.get(quitter.getUniqueId()));
+					GameManager.oldContents.remove(quitter.getUniqueId());
 				}
-				if (GameManager.oldArmorContents.containsKey(player.getUniqueId())) {
-					player.getInventory().setArmorContents(GameManager.oldArmorContents.get(player.getUniqueId()));
-					GameManager.oldArmorContents.remove(player.getUniqueId());
+				if (GameManager.oldArmorContents.containsKey(quitter.getUniqueId())) {
+					quitter.getInventory().setArmorContents(GameManager.oldArmorContents.get(quitter.getUniqueId()));
+					GameManager.oldArmorContents.remove(quitter.getUniqueId());
 				}
-				if (GameManager.oldLevel.containsKey(player.getUniqueId())) {
-					player.setLevel(GameManager.oldLevel.get(player.getUniqueId()));
-					GameManager.oldLevel.remove(player.getUniqueId());
+				if (GameManager.oldLevel.containsKey(quitter.getUniqueId())) {
+					quitter.setLevel(GameManager.oldLevel.get(quitter.getUniqueId()));
+					GameManager.oldLevel.remove(quitter.getUniqueId());
 				}
-				if (GameManager.oldFood.containsKey(player.getUniqueId())) {
-					player.setFoodLevel(GameManager.oldFood.get(player.getUniqueId()));
-					GameManager.oldFood.remove(player.getUniqueId());
+				if (GameManager.oldFood.containsKey(quitter.getUniqueId())) {
+					quitter.setFoodLevel(GameManager.oldFood.get(quitter.getUniqueId()));
+					GameManager.oldFood.remove(quitter.getUniqueId());
 				}
-				if (GameManager.oldHealth.containsKey(player.getUniqueId())) {
-					player.setHealth(GameManager.oldHealth.get(player.getUniqueId()));
-					GameManager.oldHealth.remove(player.getUniqueId());
+				if (GameManager.oldHealth.containsKey(quitter.getUniqueId())) {
+					quitter.setHealth(GameManager.oldHealth.get(quitter.getUniqueId()));
+					GameManager.oldHealth.remove(quitter.getUniqueId());
 				}
 				// Removed last, because the whole block is guarded by membership in this map.
-				GameManager.ingame.remove(player.getUniqueId());
+				GameManager.ingame.remove(quitter.getUniqueId());
 			}
 		}
 	}

@@ -30,16 +30,6 @@ public class UndergroundChange extends ItemListener {
     }
 
     @Override
-    public ItemStack getAsItem() {
-        return super.getAsItem();
-    }
-
-    @Override
-    public int getSlot() {
-        return super.getSlot();
-    }
-
-    @Override
     public void inventoryEvent(Player p, Game game, InventoryClickEvent e) {
         // A click outside the window has no current item.
         if (e.getCurrentItem() == null) return;

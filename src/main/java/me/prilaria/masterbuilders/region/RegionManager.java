@@ -42,10 +42,7 @@ public class RegionManager {
             int y = ugLoc.getBlockY();
             List<String> reg = game.config.getConfig().getStringList("games." + game.getName() + ".region." + plotID);
 
-            boolean reset = true;
-            boolean checked = false;
             ArrayList<Location> xs = new ArrayList<>();
-            getUndergroundType(plotID, game, ugLoc.getWorld());
             // Keyed by game name. Each floor block is recorded the first time its plot's floor
             // changes; a block already recorded keeps that first record.
             if(!Main.blockResetBlock.containsKey(game.getName())){

@@ -84,7 +84,6 @@ public class Lobby {
                     cancel();
                     Main.countdown.remove(game.getName());
 
-                    List<UUID> uuid = game.getPlayers();
                     //Teleport
                     List<Spawn> spawns = new ArrayList<>();
 
@@ -94,7 +93,7 @@ public class Lobby {
                         spawns.add(new Spawn(i, game.getLocation("spawns."+i, false)));
                     }
 
-                    for(UUID playerId : uuid){
+                    for(UUID playerId : game.getPlayers()){
                         // A chosen spawn is removed, so no two players share one. This needs at
                         // least as many spawns as players, because nextInt(0) throws.
                         int spawnIndex = new Random().nextInt(spawns.size());

@@ -31,7 +31,7 @@ public class Start {
 			
 			// The timer fires every 20 server ticks, so ticks counts seconds left. animationTicks
 			// cycles 1 to 5 and then 0 to drive the scoreboard animation.
-			int ticks = 10, animationTicks = 0, time = 0;
+			int ticks = 10, animationTicks = 0;
 			
 			@Override
 			public void run() {
@@ -169,8 +169,7 @@ public class Start {
 					}.runTaskLater(Main.inst, 15L);
 					
 					// Ingame starts right away, without waiting for the delayed theme task.
-					Ingame ingame = new Ingame(game);
-					ingame.start();
+					new Ingame(game).start();
 					return;
 				}
 				

@@ -67,8 +67,6 @@ public class SignUpdate implements Listener{
 	 * Replaces any cached list for this game with the locations read from config.
 	 */
 	public static void load(String gameName){
-		Game game = GameManager.getGame(gameName);
-		game.getSetAmount("signs");
 		signs.put(gameName, new ArrayList<Location>());
 		for(Location l : getSignsFromGame(gameName)){
 			signs.get(gameName).add(l);
@@ -82,7 +80,6 @@ public class SignUpdate implements Listener{
 	 * on the indices running 1..N without gaps.
 	 */
 	public static void saveSignSet(String gameName, Location loc){
-		Config cfg = GameManager.config;
 		Game game = GameManager.getGame(gameName);
 		int amount = game.getSetAmount("signs") ;
 		amount++;
@@ -101,9 +98,8 @@ public class SignUpdate implements Listener{
 		
 		removeSign(gameName, loc);
 		
-		List<Location> locs = new ArrayList<>();
 		// The list must be read before the config section is cleared below.
-		locs = getSignsFromGame(gameName);
+		List<Location> locs = getSignsFromGame(gameName);
 		cfg.getConfig().set("games." + gameName + ".signs", null);
 		cfg.saveConfig();
 		if(locs.contains(loc)){

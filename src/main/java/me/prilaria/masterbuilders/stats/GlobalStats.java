@@ -14,7 +14,7 @@ public class GlobalStats {
 
 	
 	public String tableName = "AdvancedMasterBuilders";
-	public MYSqlLoader loader = null;;
+	public MYSqlLoader loader = null;
 	public GlobalStats(){
 		Main.inst.getConfig().options().copyDefaults();
 		// Defaults are registered so the reads below fall back to them when the file has no value.
@@ -77,7 +77,6 @@ public class GlobalStats {
 	
 	public String setStats(CriteriaSQL stats,UUID uuid,String newd){
 		try{
-			MYSqlLoader loader = this.loader;
 			String st = getStats(uuid, stats);
 			if(st != null){
 				// Values are bound as parameters. Only the column and table names are

@@ -44,8 +44,7 @@ public class MYSqlLoader{
         try
         {
             Class.forName("com.mysql.jdbc.Driver");
-            Connection con = DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getData(), getUser(), getPasswort());
-            return con;
+            return DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getData(), getUser(), getPasswort());
         }
         catch (Exception e)
         {
@@ -99,11 +98,10 @@ public class MYSqlLoader{
      * always closed.
      */
     public void updateTheQuery(String q){
-        Connection cn = con;
         PreparedStatement statement = null;
         try
         {
-            statement = cn.prepareStatement(q);
+            statement = con.prepareStatement(q);
             statement.executeUpdate();
         }
         catch (Exception e1)

@@ -24,7 +24,6 @@ public class LeaveCommand extends CommandExecute {
 
 	@Override
 	public void execute(Player p, String[] args) {
-		MessageManager.getMessage("prefix");
 		// The game is looked up before the check but used only inside the branch, where the player
 		// is known to be in a game.
 		Game g = GameManager.getGame(p);
