@@ -52,7 +52,7 @@ public class Main extends JavaPlugin {
 	 */
 	public static ArrayList<String> quickstart = new ArrayList<String>();
 	public static ArrayList<String> countdown = new ArrayList<String>();
-	public static ArrayList<String> c1 = new ArrayList<String>();
+	public static ArrayList<String> cancelMove = new ArrayList<String>();
 	public static ArrayList<String> buildphase = new ArrayList<String>();
 	public static HashMap<String, UUID> playerNow = new HashMap<String, UUID>();
 	public static HashMap<String, GameState> state = new HashMap<String, GameState>();

@@ -101,9 +101,9 @@ public class LobbyEvents implements Listener {
 			return;
 		}
 		Game game = GameManager.getGame(player);
-		if (Main.c1.contains(game.getName())) {
-			// Only position is compared, so while the game is in c1 the player can still turn and
-			// look around but cannot move.
+		if (Main.cancelMove.contains(game.getName())) {
+			// Only position is compared, so while the game is in cancelMove the player can still turn
+			// and look around but cannot move.
 			if (e.getTo().getX() != e.getFrom().getX() || e.getTo().getY() != e.getFrom().getY() || e.getTo().getZ() != e.getFrom().getZ()) {
 				e.setTo(e.getFrom());
 			}

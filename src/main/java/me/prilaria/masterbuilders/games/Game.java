@@ -29,7 +29,7 @@ public class Game {
 	
 	private String name;
 	public boolean started_lobby = false;
-	public boolean cancle_move = false;
+	public boolean cancel_move = false;
 	public String buildTheme = null;
 	
 	public String getBuildTheme() {
@@ -235,8 +235,8 @@ public class Game {
 		if (Main.buildphase.contains(getName())) {
 			Main.buildphase.remove(getName());
 		}
-		if (Main.c1.contains(getName())) {
-			Main.c1.remove(getName());
+		if (Main.cancelMove.contains(getName())) {
+			Main.cancelMove.remove(getName());
 		}
 		setState(GameState.CLOSED);
 		reset();

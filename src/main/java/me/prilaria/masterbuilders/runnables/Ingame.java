@@ -50,7 +50,7 @@ public class Ingame {
                     // Clearing started_lobby lets start() schedule a build phase for this game
                     // again later.
                     game.started_lobby = false;
-                    game.cancle_move = false;
+                    game.cancel_move = false;
 
                     game.getPlayers().stream().forEach(playerId -> {
                         Player player = Bukkit.getPlayer(playerId);

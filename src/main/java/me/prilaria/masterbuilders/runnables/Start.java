@@ -48,10 +48,10 @@ public class Start {
 				if (ticks <= 0) {
 					cancel();
 					
-					if (Main.c1.contains(game.getName()))
-						Main.c1.remove(game.getName());
+					if (Main.cancelMove.contains(game.getName()))
+						Main.cancelMove.remove(game.getName());
 					game.started_lobby = false;
-					game.cancle_move = false;
+					game.cancel_move = false;
 					
 					game.getPlayers().stream().forEach(uuid -> {
 						Player player = Bukkit.getPlayer(uuid);
@@ -216,8 +216,8 @@ public class Start {
 			Main.quickstart.remove(game.getName());
 		
 		if (!game.started_lobby) {
-			game.cancle_move = true;
-			Main.c1.add(game.getName());
+			game.cancel_move = true;
+			Main.cancelMove.add(game.getName());
 			game.started_lobby = true;
 			// The state becomes INGAME during this countdown, before the signs are refreshed, so
 			// the signs show it.

@@ -123,12 +123,12 @@ public class Vote {
 							if (players.size() == 0) {
 								if (Main.countdown.contains(game.getName()))
 									Main.countdown.remove(game.getName());
-								if (Main.c1.contains(game.getName()))
-									Main.c1.remove(game.getName());
+								if (Main.cancelMove.contains(game.getName()))
+									Main.cancelMove.remove(game.getName());
 								if (game.started_lobby)
 									game.started_lobby = false;
-								if (game.cancle_move)
-									game.cancle_move = false;
+								if (game.cancel_move)
+									game.cancel_move = false;
 								
 								List<UUID> playCopy = new ArrayList<>(game.getPlayers());
 								
@@ -285,7 +285,7 @@ public class Vote {
 								}
 								
 								game.started_lobby = false;
-								game.cancle_move = false;
+								game.cancel_move = false;
 								
 							} else {
 								// null when the owner of the plot just shown has left the server
