@@ -12,17 +12,17 @@ public enum ResponseType {
 	
 	public int points = 0;
 	public String name;
-	public String colorcode;
-	public int byted;
+	public String colorCode;
+	public int data;
 	
 	/**
-	 * points runs from 0 to 6 in declaration order. byted is kept exactly as given.
+	 * points runs from 0 to 6 in declaration order. data is kept exactly as given.
 	 */
 	ResponseType(String displayName, String color, int point, int value) {
 		this.points = point;
 		this.name = displayName;
-		this.colorcode = color;
-		this.byted = value;
+		this.colorCode = color;
+		this.data = value;
 	}
 	
 	/**

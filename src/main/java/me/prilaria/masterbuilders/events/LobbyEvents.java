@@ -231,7 +231,7 @@ public class LobbyEvents implements Listener {
 					}
 
 					Main.vote(player, type, Bukkit.getPlayer(Main.playerNow.get(voteGame.getName())));
-					Title.sendTitle(player, " ", type.colorcode + type.name, 1, 30, 1);
+					Title.sendTitle(player, " ", type.colorCode + type.name, 1, 30, 1);
 					Main.playSound(player, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1, 1);
 				}
 

@@ -118,7 +118,7 @@ public class UndergroundChange extends ItemListener {
                 // up holding clear and back.
                 Inventory inv = Bukkit.createInventory(p, 18, InventoryEffectManager.getMessage("inventory.effects.title"));
                 for (Effected ef : Effected.values()) {
-                    inv.addItem(new MainItem().getItem(ef.getInvItem(), ef.getColorCode() + ef.getName(), ef.getByte(), 1));
+                    inv.addItem(new MainItem().getItem(ef.getInvItem(), ef.getColorCode() + ef.getName(), ef.getData(), 1));
                 }
                 ItemStack back = new MainItem().getItem(Material.BARRIER, "§7<<", 0, 1);
                 ItemStack clear = new MainItem().getItem(Material.LAVA_BUCKET, InventoryEffectManager.getMessage("inventory.effects.item_clear_all_effects"), 0,1);
@@ -133,7 +133,7 @@ public class UndergroundChange extends ItemListener {
                 // every entry shows "choosable".
                 Underground changed = RegionManager.getUndergroundType(plotID, game, p.getWorld());
                 for (Underground ugs : Underground.values()) {
-                    inv.addItem(new MainItem().getItem(ugs.getInvItem(), ugs.getColorCode() + ugs.getName(), ugs.getByte(), 1,
+                    inv.addItem(new MainItem().getItem(ugs.getInvItem(), ugs.getColorCode() + ugs.getName(), ugs.getData(), 1,
                             (changed != null && changed == ugs ? Enchantment.ARROW_DAMAGE : null), 1, "§7" +
                                     (changed != null && changed == ugs ? "choosed" : "choosable")));
                 }

@@ -76,7 +76,7 @@ public class RegionManager {
                         xs.add(test);
                         //CHANGE
                         ugLoc.getWorld().getBlockAt(x, y, z).setType(type.getMaterial());
-                        ugLoc.getWorld().getBlockAt(x, y, z).setData((byte) type.getByte());
+                        ugLoc.getWorld().getBlockAt(x, y, z).setData((byte) type.getData());
                     }
                 }
             }

@@ -74,7 +74,7 @@ public class Vote {
 						
 						for (ResponseType responseType : ResponseType.values()) {
 							
-							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorcode + responseType.name, responseType.byted, 1);
+							ItemStack glass = new MainItem().getItem(Material.STAINED_GLASS_PANE, responseType.colorCode + responseType.name, responseType.data, 1);
 								
 							player.getInventory().addItem(glass);
 							

@@ -35,9 +35,9 @@ public enum Effected {
 	}
 
 	/**
-	 * Returns the third constructor argument, an int despite the method name.
+	 * Returns the third constructor argument, the item's data value.
 	 */
-	public int getByte() {
+	public int getData() {
 		return data;
 	}
 

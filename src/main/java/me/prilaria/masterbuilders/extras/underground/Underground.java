@@ -36,7 +36,7 @@ public enum Underground {
 	/**
 	 * Every constant passes 0 here.
 	 */
-	public int getByte() {
+	public int getData() {
 		return data;
 	}
 

@@ -1,17 +1,17 @@
 package me.prilaria.masterbuilders.extras.weather;
 
 /**
- * Fields are public and set only in the constructor; cc holds the colour code.
+ * Fields are public and set only in the constructor.
  */
 public enum WeatherChangeable {
 
 	SUN("Sun", "§6"), THUNDER("Thunder", "§7"), RAIN("Rain", "§9"), ;
 
 	public String name;
-	public String cc;
+	public String colorCode;
 
 	WeatherChangeable(String name, String colorCode) {
-		this.cc = colorCode;
+		this.colorCode = colorCode;
 		this.name = name;
 	}
 
