@@ -20,25 +20,25 @@ public class InventoryEffectManager {
 	}
 
 	public void load() {
-		setIfChecked("title", "&aEffects");
-		setIfChecked("change.underground.name", "&aUnderground change");
+		setIfAbsent("title", "&aEffects");
+		setIfAbsent("change.underground.name", "&aUnderground change");
 		ArrayList<String> lore1 = new ArrayList<String>();
 		lore1.add("&7discribes the underground");
-		setIfChecked("change.underground.lore", lore1);
-		setIfChecked("change.effects.name", "&aParticles / Effects");
+		setIfAbsent("change.underground.lore", lore1);
+		setIfAbsent("change.effects.name", "&aParticles / Effects");
 		ArrayList<String> lore2 = new ArrayList<String>();
 		lore2.add("&7You can add effects in your world!");
 		lore2.add("&7Limit: 20 Particles!");
-		setIfChecked("change.effects.lore", lore2);
-		setIfChecked("change.weather.name", "&aWeather");
+		setIfAbsent("change.effects.lore", lore2);
+		setIfAbsent("change.weather.name", "&aWeather");
 		ArrayList<String> lore3 = new ArrayList<String>();
 		lore3.add("&7You can change the weather");
 		lore3.add("&7You can change the time");
-		setIfChecked("change.weather.lore", lore3);
-		setIfChecked("inventory.effects.item_clear_all_effects", "&aClear all effects");
-		setIfChecked("inventory.underground.title", "&aChange underground");
-		setIfChecked("inventory.effects.title", "&aAdd effects");
-		setIfChecked("inventory.weather.title", "&aWeather / Time change");
+		setIfAbsent("change.weather.lore", lore3);
+		setIfAbsent("inventory.effects.item_clear_all_effects", "&aClear all effects");
+		setIfAbsent("inventory.underground.title", "&aChange underground");
+		setIfAbsent("inventory.effects.title", "&aAdd effects");
+		setIfAbsent("inventory.weather.title", "&aWeather / Time change");
 	}
 
 	/**
@@ -82,14 +82,14 @@ public class InventoryEffectManager {
 		return null;
 	}
 
-	private void setIfChecked(String key, ArrayList<String> value) {
+	private void setIfAbsent(String key, ArrayList<String> value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

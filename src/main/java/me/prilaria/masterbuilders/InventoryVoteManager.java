@@ -20,11 +20,11 @@ public class InventoryVoteManager {
 	}
 
 	public void load() {
-		setIfChecked("title", "&aVote");
-		setIfChecked("perItem.material", "ARROW");
+		setIfAbsent("title", "&aVote");
+		setIfAbsent("perItem.material", "ARROW");
 		ArrayList<String> l = new ArrayList<String>();
 		l.add("&fVotes: &7<Votes>");
-		setIfChecked("perItem.lore", l);
+		setIfAbsent("perItem.lore", l);
 	}
 
 	/**
@@ -56,14 +56,14 @@ public class InventoryVoteManager {
 		return null;
 	}
 
-	private void setIfChecked(String key, ArrayList<String> value) {
+	private void setIfAbsent(String key, ArrayList<String> value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

@@ -21,32 +21,32 @@ public class MessageManager {
 	 */
 	public void load() {
 		// All messages
-		setIfChecked("prefix", "&b&l[MB] &f");
-		setIfChecked("items.lobby.leave", "&cLeave &7(Rightclick)");
-		setIfChecked("items.lobby.start", "&bQuick Start &7(Rightclick)");
-		setIfChecked("items.lobby.vote", "&bVote for a theme &7(Rightclick)");
-		setIfChecked("items.buildphase.effects", "&bEffects / Underground change &7(Rightclick)");
-		setIfChecked("joined", "<prefix>&7<player> &fjoined the game!");
-		setIfChecked("you_earned_coins_at_votephase", "<prefix>&fyou earned &7<points> &fpoints!");
-		setIfChecked("leaved", "<prefix>&7<player> &fleft the game!");
-		setIfChecked("cannot_build", "<prefix>&fYou &ccant &fbuilt here!");
-		setIfChecked("already_voted", "<prefix>&fYou already voted for this theme!");
-		setIfChecked("voted_for", "<prefix>&fYou voted for &7<Theme>&f!");
-		setIfChecked("game_full", "<prefix>&fThe game is full!");
-		setIfChecked("game_closed", "<prefix>&fThe game is §7closed!");
-		setIfChecked("states.vote_cannot_vote_own", "<prefix>&fYou cannot vote for your own plot!");
-		setIfChecked("game_ingame", "<prefix>&fThe game is §7ingame!");
-		setIfChecked("too_much_effects", "<prefix>&fToo much effects! Maximum: 20");
-		setIfChecked("states.lobby_started", "<prefix>&fMap: &7<name>[nextLine]<prefix>&fTheme: &7Unknown");
-		setIfChecked("states.ingame_ends", "<prefix>&fThe round ends in &7</sec> &f<Unit>!");
-		setIfChecked("states.lobby_start", "<prefix>&fThe round starts in &7<sec> &fsecounds!");
-		setIfChecked("states.lobby_notenough", "<prefix>&fNot enough players in the round!");
-		setIfChecked("states.buildphase_broadcast", "<prefix>&fThe Buildphase will end in &7<sec> &f<timeUnit>");
-		setIfChecked("build_something", "<prefix>[nextLine]" + "<prefix>[nextLine]" + "<prefix>&fBuild Theme: &7<theme>[nextLine]<prefix>[nextLine]<prefix>[nextLine]");
-		setIfChecked("states.win_roundstop", "<prefix>&fThe round stop in &7<sec>&f secounds!");
-		setIfChecked("players_game_was_stopped", "<prefix>&fThe game was stopped from an admin!");
+		setIfAbsent("prefix", "&b&l[MB] &f");
+		setIfAbsent("items.lobby.leave", "&cLeave &7(Rightclick)");
+		setIfAbsent("items.lobby.start", "&bQuick Start &7(Rightclick)");
+		setIfAbsent("items.lobby.vote", "&bVote for a theme &7(Rightclick)");
+		setIfAbsent("items.buildphase.effects", "&bEffects / Underground change &7(Rightclick)");
+		setIfAbsent("joined", "<prefix>&7<player> &fjoined the game!");
+		setIfAbsent("you_earned_coins_at_votephase", "<prefix>&fyou earned &7<points> &fpoints!");
+		setIfAbsent("leaved", "<prefix>&7<player> &fleft the game!");
+		setIfAbsent("cannot_build", "<prefix>&fYou &ccant &fbuilt here!");
+		setIfAbsent("already_voted", "<prefix>&fYou already voted for this theme!");
+		setIfAbsent("voted_for", "<prefix>&fYou voted for &7<Theme>&f!");
+		setIfAbsent("game_full", "<prefix>&fThe game is full!");
+		setIfAbsent("game_closed", "<prefix>&fThe game is §7closed!");
+		setIfAbsent("states.vote_cannot_vote_own", "<prefix>&fYou cannot vote for your own plot!");
+		setIfAbsent("game_ingame", "<prefix>&fThe game is §7ingame!");
+		setIfAbsent("too_much_effects", "<prefix>&fToo much effects! Maximum: 20");
+		setIfAbsent("states.lobby_started", "<prefix>&fMap: &7<name>[nextLine]<prefix>&fTheme: &7Unknown");
+		setIfAbsent("states.ingame_ends", "<prefix>&fThe round ends in &7</sec> &f<Unit>!");
+		setIfAbsent("states.lobby_start", "<prefix>&fThe round starts in &7<sec> &fsecounds!");
+		setIfAbsent("states.lobby_notenough", "<prefix>&fNot enough players in the round!");
+		setIfAbsent("states.buildphase_broadcast", "<prefix>&fThe Buildphase will end in &7<sec> &f<timeUnit>");
+		setIfAbsent("build_something", "<prefix>[nextLine]" + "<prefix>[nextLine]" + "<prefix>&fBuild Theme: &7<theme>[nextLine]<prefix>[nextLine]<prefix>[nextLine]");
+		setIfAbsent("states.win_roundstop", "<prefix>&fThe round stop in &7<sec>&f secounds!");
+		setIfAbsent("players_game_was_stopped", "<prefix>&fThe game was stopped from an admin!");
 		// The win message is a list of lines rather than one string, so it is seeded here instead
-		// of through setIfChecked.
+		// of through setIfAbsent.
 		if(!config.getConfig().contains("states.win_message")) {
 			List<String> lines = new ArrayList<>();
 			lines.add("<prefix> &fThe winner is &7<top1>");
@@ -72,7 +72,7 @@ public class MessageManager {
 	/**
 	 * Stores § as &, so the file stays in & notation. The file is saved after every inserted key.
 	 */
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

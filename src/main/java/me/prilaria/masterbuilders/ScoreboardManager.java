@@ -25,7 +25,7 @@ public class ScoreboardManager {
 		list1.add("&b&lTheme");
 		list1.add("&f<theme>");
 		list1.add("&3");
-		setIfChecked("scoreboard.round.buildphase.scoreboard", list1);
+		setIfAbsent("scoreboard.round.buildphase.scoreboard", list1);
 	
 		
 		ArrayList<String> list2 = new ArrayList<>();
@@ -36,7 +36,7 @@ public class ScoreboardManager {
 		list2.add("&b&lTheme");
 		list2.add("&f<theme>");
 		list2.add("&3");
-		setIfChecked("scoreboard.round.endphase.scoreboard", list2);
+		setIfAbsent("scoreboard.round.endphase.scoreboard", list2);
 	
 	
 		ArrayList<String> list3 = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ScoreboardManager {
 		list3.add("&b&lOn");
 		list3.add("&fYourServer.ip");
 		list3.add("&3");
-		setIfChecked("scoreboard.round.lobby.scoreboard", list3);
+		setIfAbsent("scoreboard.round.lobby.scoreboard", list3);
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class ScoreboardManager {
 		return !config.getConfig().contains(name) ? new ArrayList<>() : config.getConfig().getStringList(name);
 	}
 	
-	private void setIfChecked(String key, boolean value) {
+	private void setIfAbsent(String key, boolean value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
@@ -74,14 +74,14 @@ public class ScoreboardManager {
 	/**
 	 * Writes a default only when the key is absent, then saves.
 	 */
-	private void setIfChecked(String key, ArrayList<String> value) {
+	private void setIfAbsent(String key, ArrayList<String> value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 	
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

@@ -20,10 +20,10 @@ public class SignManager {
 	 * key triggers its own save.
 	 */
 	public void load() {
-		setIfChecked("line1", "&b[MB]");
-		setIfChecked("line2", "<State>");
-		setIfChecked("line3", "<Name>");
-		setIfChecked("line4", "<Players> / <Spawns>");
+		setIfAbsent("line1", "&b[MB]");
+		setIfAbsent("line2", "<State>");
+		setIfAbsent("line3", "<Name>");
+		setIfAbsent("line4", "<Players> / <Spawns>");
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public class SignManager {
 		return !config.getConfig().getString(name).contains("<NONE>") ? config.getConfig().getString(name).replace("&", "§") : null;
 	}
 	
-	private void setIfChecked(String key, ArrayList<String> value) {
+	private void setIfAbsent(String key, ArrayList<String> value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
@@ -68,7 +68,7 @@ public class SignManager {
 	/**
 	 * Stores § as & so the file uses the same form that getMessage converts back.
 	 */
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

@@ -12,12 +12,12 @@ public class TitleManager {
 	 * The booleans switch each title on or off. Defaults are written only for absent keys.
 	 */
 	public void load() {
-		setIfChecked("titles.round.lobby.end", true);
-		setIfChecked("titles.round.buildphase.end", true);
-		setIfChecked("titles.round.buildphase.animation", true);
-		setIfChecked("titles.round.buildphase.winner.title", "&b&l<player>");
-		setIfChecked("titles.round.buildphase.winner.subtitle", "&fis the winner!");
-		setIfChecked("titles.round.endphase.stop", true);
+		setIfAbsent("titles.round.lobby.end", true);
+		setIfAbsent("titles.round.buildphase.end", true);
+		setIfAbsent("titles.round.buildphase.animation", true);
+		setIfAbsent("titles.round.buildphase.winner.title", "&b&l<player>");
+		setIfAbsent("titles.round.buildphase.winner.subtitle", "&fis the winner!");
+		setIfAbsent("titles.round.endphase.stop", true);
 	}
 	
 	public static boolean getBoolean(String name) {
@@ -32,14 +32,14 @@ public class TitleManager {
 		return !config.getConfig().getString(name).contains("<NONE>") ? config.getConfig().getString(name).replace("&", "§") : null;
 	}
 	
-	private void setIfChecked(String key, boolean value) {
+	private void setIfAbsent(String key, boolean value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 	
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if(!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value.replace("§", "&"));
 			config.saveConfig();

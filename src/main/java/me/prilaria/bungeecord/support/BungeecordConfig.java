@@ -22,8 +22,8 @@ public class BungeecordConfig {
 		// The header reaches the file through the save at the end of this constructor.
 		config.getConfig().options()
 				.header("If you have Bungeecord, then more active \"bungeecord.enabled\"! But do not this plugin into the bungeecords/plugins folder! If you use bungeecord, if activated, then do the plugin in each individual Spigot (/plugins folder) server! Not in the Bungeecord / Plugins folder! You can still use the plugin as usual. If you then create a game with a certain name eg \"test\", when a player enters the server, the player automatically performs the command \"mb join test\"!");
-		setIfChecked("bungeecord.enabled", false);
-		setIfChecked("bungeecord.fallback.server", "lobby");
+		setIfAbsent("bungeecord.enabled", false);
+		setIfAbsent("bungeecord.fallback.server", "lobby");
 		config.saveConfig();
 		// This is read after the defaults are stored, so a fresh file starts disabled and
 		// registers nothing.
@@ -60,21 +60,21 @@ public class BungeecordConfig {
 	 * The default is written only when the key is absent, so values edited in the file survive
 	 * restarts.
 	 */
-	private void setIfChecked(String key, boolean value) {
+	private void setIfAbsent(String key, boolean value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 
-	private void setIfChecked(String key, ArrayList<String> value) {
+	private void setIfAbsent(String key, ArrayList<String> value) {
 		if (!config.getConfig().contains(key)) {
 			config.getConfig().set(key, value);
 			config.saveConfig();
 		}
 	}
 
-	private void setIfChecked(String key, String value) {
+	private void setIfAbsent(String key, String value) {
 		if (!config.getConfig().contains(key)) {
 			// Stored with '&' so the file holds colour codes that can be typed, not section signs.
 			config.getConfig().set(key, value.replace("§", "&"));

@@ -36,7 +36,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class LobbyEvents implements Listener {
 
 	@EventHandler
-	public void foodChange(PlayerQuitEvent e) {
+	public void quit(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
 		if (GameManager.isIngame(player)) {
 			player.performCommand("mb leave");
@@ -54,7 +54,7 @@ public class LobbyEvents implements Listener {
 	}
 
 	@EventHandler
-	public void drop(InventoryClickEvent e) {
+	public void click(InventoryClickEvent e) {
 		if (!(e.getWhoClicked() instanceof Player)) {
 			return;
 		}
@@ -165,7 +165,7 @@ public class LobbyEvents implements Listener {
 	}
 
 	@EventHandler
-	public void invcl(InventoryClickEvent e) {
+	public void itemClick(InventoryClickEvent e) {
 		Player player = (Player) e.getWhoClicked();
 		if (!GameManager.isIngame(player)) {
 			return;
@@ -179,8 +179,8 @@ public class LobbyEvents implements Listener {
 		}
 
 		// Item listeners receive clicks only while the game is INGAME and in the build phase.
-		for (ItemListener items : Main.items) {
-			items.inventoryEvent(player, game, e);
+		for (ItemListener item : Main.items) {
+			item.inventoryEvent(player, game, e);
 		}
 	}
 
@@ -193,8 +193,8 @@ public class LobbyEvents implements Listener {
 		Game game = GameManager.getGame(player);
 
 		if (game.getState() == GameState.INGAME && Main.buildphase.contains(game.getName())) {
-			for (ItemListener items : Main.items) {
-				items.playerInteractEvent(player, game, e);
+			for (ItemListener item : Main.items) {
+				item.playerInteractEvent(player, game, e);
 			}
 		}
 		// INGAME outside the build phase is the voting period. All interactions are cancelled, and

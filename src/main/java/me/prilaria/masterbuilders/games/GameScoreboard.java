@@ -32,7 +32,7 @@ public class GameScoreboard {
 
 	}
 
-	public static void updateLB(Player player, Game game) {
+	public static void updateLobby(Player player, Game game) {
 		GameBoard board = new GameBoard(game, " §3 ", "mb_" + game.getName().substring(0, Math.min(3, game.getName().length())), player);
 
 		List<String> list = ScoreboardManager.getMessage("scoreboard.round.lobby.scoreboard");

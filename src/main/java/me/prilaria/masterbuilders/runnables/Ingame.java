@@ -111,12 +111,12 @@ public class Ingame {
             run.runTaskTimer(Main.inst, 20, 20);
 
             //Give item
-            for(ItemListener items : Main.items) {
+            for(ItemListener item : Main.items) {
                 // Every registered item goes into its own slot for each online player in the game.
                 for (UUID playerId : game.getPlayers()) {
                     Player player = Bukkit.getPlayer(playerId);
                     if(player != null)
-                        player.getInventory().setItem(items.getSlot(), items.getAsItem());
+                        player.getInventory().setItem(item.getSlot(), item.getAsItem());
                 }
             }
         }

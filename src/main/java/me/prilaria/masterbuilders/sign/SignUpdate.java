@@ -210,11 +210,11 @@ public class SignUpdate implements Listener{
 	 * Fills each line's template from the game's current state. Line 3 replaces only <Name> and
 	 * <State>.
 	 */
-	public static void updateSign(Sign sign,String string){
-		Game game = GameManager.getGame(string);
+	public static void updateSign(Sign sign,String gameName){
+		Game game = GameManager.getGame(gameName);
 		sign.setLine(0,
 				SignManager.getMessage("line1")
-				.replace("<Name>", string)
+				.replace("<Name>", gameName)
 				.replace("<Players>", ""+ game.getPlayers().size())
 				.replace("<Spawns>", game.getSetAmount("spawns") +"")
 				.replace("<State>", game.getState().getColorCode() + "§l" + game.getState().getName().toUpperCase())
@@ -222,7 +222,7 @@ public class SignUpdate implements Listener{
 		
 		sign.setLine(1,
 				SignManager.getMessage("line2")
-				.replace("<Name>", string)
+				.replace("<Name>", gameName)
 				.replace("<Players>", ""+ game.getPlayers().size())
 				.replace("<Spawns>", game.getSetAmount("spawns") +"")
 				.replace("<State>", game.getState().getColorCode() + "§l" + game.getState().getName().toUpperCase())
@@ -230,13 +230,13 @@ public class SignUpdate implements Listener{
 				);
 		sign.setLine(2,
 				SignManager.getMessage("line3")
-				.replace("<Name>", string)
+				.replace("<Name>", gameName)
 				.replace("<State>", game.getState().getColorCode() + "§l" + game.getState().getName().toUpperCase())
 				);
 		
 		sign.setLine(3, 
 				SignManager.getMessage("line4")
-				.replace("<Name>", string)
+				.replace("<Name>", gameName)
 				.replace("<Players>", ""+ game.getPlayers().size())
 				.replace("<Spawns>", game.getSetAmount("spawns") +"")
 				.replace("<State>", game.getState().getColorCode() + "§l" + game.getState().getName().toUpperCase())

@@ -79,7 +79,7 @@ public class JoinCommand extends CommandExecute {
 		// loop then reaches the new player too.
 		GameManager.putThemInGame(p, g);
 		
-		GameScoreboard.updateLB(p, g);
+		GameScoreboard.updateLobby(p, g);
 			
 			
 		if(SignUpdate.signs.containsKey(g.getName()))
