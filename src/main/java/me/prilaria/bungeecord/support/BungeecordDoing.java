@@ -69,9 +69,9 @@ public class BungeecordDoing implements Listener {
 				// Cleared first, so game items are gone before any stored inventory is put back.
 				quitter.getInventory().clear();
 				if (Main.players.containsKey(game.getName())) {
-					List<UUID> u = Main.players.get(game.getName());
-					u.remove(quitter.getUniqueId());
-					Main.players.put(game.getName(), u);
+					List<UUID> gamePlayers = Main.players.get(game.getName());
+					gamePlayers.remove(quitter.getUniqueId());
+					Main.players.put(game.getName(), gamePlayers);
 				}
 				// Each saved value is restored and then its entry is dropped, so a later quit does
 				// not apply stale state again.

@@ -42,7 +42,7 @@ public class RegionManager {
             int y = ugLoc.getBlockY();
             List<String> reg = game.config.getConfig().getStringList("games." + game.getName() + ".region." + plotID);
 
-            ArrayList<Location> xs = new ArrayList<>();
+            ArrayList<Location> changedColumns = new ArrayList<>();
             // Keyed by game name. Each floor block is recorded the first time its plot's floor
             // changes; a block already recorded keeps that first record.
             if(!Main.blockResetBlock.containsKey(game.getName())){
@@ -58,22 +58,22 @@ public class RegionManager {
 
                 //Reset
                 if (Main.blockResetBlock.get(game.getName()).stream().noneMatch(recorded -> recorded.location.equals(block))) {
-                    ResetLocation rest = new ResetLocation(block, ugLoc.getWorld().getBlockAt(x, y, z).getType(), ugLoc.getWorld().getBlockAt(x, y, z).getData());
-                    Main.blockResetBlock.get(game.getName()).add(rest);
+                    ResetLocation record = new ResetLocation(block, ugLoc.getWorld().getBlockAt(x, y, z).getType(), ugLoc.getWorld().getBlockAt(x, y, z).getData());
+                    Main.blockResetBlock.get(game.getName()).add(record);
                 }
             }
 
             for (String a : reg) {
                 int x = Integer.valueOf(a.split(":")[0]);
                 int z = Integer.valueOf(a.split(":")[2]);
-                Location test = new Location(ugLoc.getWorld(), x, y, z);
+                Location column = new Location(ugLoc.getWorld(), x, y, z);
                 // Location equality covers world and coordinates, so each column is changed at
                 // most once.
-                if (!xs.contains(test)) {
+                if (!changedColumns.contains(column)) {
                     // Only entries lying one block above the underground are applied. For example,
                     // entry y=65 with the underground at y=64 changes block (x, 64, z).
                     if (Integer.valueOf(a.split(":")[1])-1 == y) {
-                        xs.add(test);
+                        changedColumns.add(column);
                         //CHANGE
                         ugLoc.getWorld().getBlockAt(x, y, z).setType(type.getMaterial());
                         ugLoc.getWorld().getBlockAt(x, y, z).setData((byte) type.getData());

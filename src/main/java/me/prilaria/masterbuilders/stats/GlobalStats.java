@@ -55,7 +55,7 @@ public class GlobalStats {
 	 * UUID has no row. A failed query throws.
 	 */
 	public String getStats(UUID uuid,CriteriaSQL stats) throws Exception{
-		String endName = null;
+		String value = null;
 		Connection cn = loader.getConnection();
 		PreparedStatement st = null;
 		ResultSet set = null;
@@ -67,24 +67,24 @@ public class GlobalStats {
 			set.last();
 			if(set.getRow() != 0){
 				set.first();
-				endName = set.getString(stats.name()) + "";
+				value = set.getString(stats.name()) + "";
 			}
 		}finally{
 			loader.close(set, st);
 		}
-		return endName;
+		return value;
 	}
 	
-	public String setStats(CriteriaSQL stats,UUID uuid,String newd){
+	public String setStats(CriteriaSQL stats,UUID uuid,String value){
 		try{
-			String st = getStats(uuid, stats);
-			if(st != null){
+			String current = getStats(uuid, stats);
+			if(current != null){
 				// Values are bound as parameters. Only the column and table names are
 				// concatenated.
-				executeUpdate(loader, "UPDATE " + tableName + " SET " + stats.name() + "=? WHERE uuid=?", newd, uuid.toString());
+				executeUpdate(loader, "UPDATE " + tableName + " SET " + stats.name() + "=? WHERE uuid=?", value, uuid.toString());
 			}else{
 				
-				executeUpdate(loader, "INSERT INTO " + tableName + " (uuid, " + stats.name() + ") VALUES (?, ?)", uuid.toString(), newd);
+				executeUpdate(loader, "INSERT INTO " + tableName + " (uuid, " + stats.name() + ") VALUES (?, ?)", uuid.toString(), value);
 				
 				
 			}

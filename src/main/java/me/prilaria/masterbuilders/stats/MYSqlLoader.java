@@ -11,19 +11,19 @@ import java.sql.ResultSet;
 public class MYSqlLoader{
 
 
-    private String hst;
-	private String prt;
-	private String ur;
-	private String pw;
-	private String db;
+    private String host;
+	private String port;
+	private String user;
+	private String passwort;
+	private String database;
 	private Connection con;
 
-    public void init(String hst,String prt,String ur,String pw,String db){
-        this.hst = hst;
-        this.prt = prt;
-        this.ur = ur;
-        this.pw = pw;
-        this.db = db;
+    public void init(String host,String port,String user,String passwort,String database){
+        this.host = host;
+        this.port = port;
+        this.user = user;
+        this.passwort = passwort;
+        this.database = database;
         // con is null if the connection failed, since open() reports errors and returns null.
         con = open();
     }
@@ -44,7 +44,7 @@ public class MYSqlLoader{
         try
         {
             Class.forName("com.mysql.jdbc.Driver");
-            return DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getData(), getUser(), getPasswort());
+            return DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getDatabase(), getUser(), getPasswort());
         }
         catch (Exception e)
         {
@@ -119,26 +119,26 @@ public class MYSqlLoader{
     
     public String getHost()
     {
-      return this.hst;
+      return this.host;
     }
 
     public String getPasswort()
     {
-      return this.pw;
+      return this.passwort;
     }
 
-    public String getData()
+    public String getDatabase()
     {
-      return this.db;
+      return this.database;
     }
 
     public String getUser()
     {
-      return this.ur;
+      return this.user;
     }
 
     public String getPort()
     {
-      return this.prt;
+      return this.port;
     }
 }

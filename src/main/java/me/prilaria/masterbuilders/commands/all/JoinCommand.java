@@ -102,8 +102,8 @@ public class JoinCommand extends CommandExecute {
 				ItemStack leave = new MainItem().getItem(Material.SLIME_BALL, MessageManager.getMessage("items.lobby.leave"), 0, 1);
 				
 				if(Main.inst.getConfig().getBoolean("allow_vote_for_theme")){
-					ItemStack stat = new MainItem().getItem(Material.PAPER, MessageManager.getMessage("items.lobby.vote"), 0, 1);
-					p.getInventory().setItem(0, stat);
+					ItemStack vote = new MainItem().getItem(Material.PAPER, MessageManager.getMessage("items.lobby.vote"), 0, 1);
+					p.getInventory().setItem(0, vote);
 				}
 				
 				if(p.hasPermission(Main.modPermission)){

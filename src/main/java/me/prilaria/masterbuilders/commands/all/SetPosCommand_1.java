@@ -26,14 +26,14 @@ public class SetPosCommand_1 extends CommandExecute {
 		String prefix = MessageManager.getMessage("prefix");
 		String name = args[1];
 		
-		String rawMin = args[2];
-		int min = 0;
+		String rawId = args[2];
+		int id = 0;
 		
 		try{
 			// Any int is accepted as the id. SaveCommand only reads ids 1 to the spawn count.
-			min = Integer.valueOf(rawMin);
+			id = Integer.valueOf(rawId);
 		} catch (Exception e) {
-			p.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawMin + ")");
+			p.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawId + ")");
 			return;
 		}
 		
@@ -52,9 +52,9 @@ public class SetPosCommand_1 extends CommandExecute {
 		
 		// The config keeps the exact player location. SaveCommand reads it back with the same true
 		// flag.
-		g.setLocation("spawns." + min + ".pos1", true, p.getLocation());
+		g.setLocation("spawns." + id + ".pos1", true, p.getLocation());
 		
-		p.sendMessage(prefix + "§fThe Pos1, for region " + min + " for §7" + g.getName() + "§f was set!");
+		p.sendMessage(prefix + "§fThe Pos1, for region " + id + " for §7" + g.getName() + "§f was set!");
 		super.execute(p, args);
 	}
 

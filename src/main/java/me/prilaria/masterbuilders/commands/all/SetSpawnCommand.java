@@ -25,14 +25,14 @@ public class SetSpawnCommand extends CommandExecute {
 		}
 		String prefix = MessageManager.getMessage("prefix");
 		String name = args[1];
-		String rawMin = args[2];
-		int min = 0;
+		String rawId = args[2];
+		int id = 0;
 		try {
 			// Text that is not a whole number, or is outside the int range, throws here and is
 			// reported back instead of being saved.
-			min = Integer.valueOf(rawMin);
+			id = Integer.valueOf(rawId);
 		} catch (Exception e) {
-			player.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawMin + ")");
+			player.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawId + ")");
 			return;
 		}
 		if (!GameManager.isExist(name)) {
@@ -45,12 +45,12 @@ public class SetSpawnCommand extends CommandExecute {
 
 		// IDs may go at most one past the current spawn count. With 3 spawns set, IDs up to 4 are
 		// accepted and 5 is refused with a hint to use 4.
-		if (min > amount + 1) {
+		if (id > amount + 1) {
 			player.sendMessage(prefix + "§fLast count was §7" + amount + "§f then use please " + (amount + 1));
 			return;
 		}
-		game.setLocation("spawns." + min, false, player.getLocation());
-		player.sendMessage(prefix + "§fThe Spawn " + min + " for §7" + game.getName() + "§f was set!");
+		game.setLocation("spawns." + id, false, player.getLocation());
+		player.sendMessage(prefix + "§fThe Spawn " + id + " for §7" + game.getName() + "§f was set!");
 		// Reached only after the spawn was saved; every early exit above skips it.
 		super.execute(player, args);
 

@@ -22,13 +22,13 @@ public class SetUnderground extends CommandExecute {
 		}
 		String prefix = MessageManager.getMessage("prefix");
 		String name = args[1];
-		String rawMin = args[2];
-		int min = 0;
+		String rawId = args[2];
+		int id = 0;
 		try {
 			// Non-numeric or out-of-range IDs are caught here, the same way as in setspawn.
-			min = Integer.valueOf(rawMin);
+			id = Integer.valueOf(rawId);
 		} catch (Exception e) {
-			player.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawMin + ")");
+			player.sendMessage(prefix + "§fInvaild value! Use a count! §7(" + rawId + ")");
 			return;
 		}
 		if (!GameManager.isExist(name)) {
@@ -40,8 +40,8 @@ public class SetUnderground extends CommandExecute {
 
 		// The underground point is stored under the spawn entry with the same ID. Unlike setspawn,
 		// the ID is not checked against the spawn count, so any integer is written.
-		game.setLocation("spawns." + min + ".underground", true, player.getLocation());
-		player.sendMessage(prefix + "§fThe Underground, for region " + min + " for §7" + game.getName() + "§f was set!");
+		game.setLocation("spawns." + id + ".underground", true, player.getLocation());
+		player.sendMessage(prefix + "§fThe Underground, for region " + id + " for §7" + game.getName() + "§f was set!");
 		super.execute(player, args);
 
 	}

@@ -34,9 +34,9 @@ public class EffectItemExecute implements Listener {
 						// Any exception while matching or adding is ignored, and the event is then
 						// left uncancelled.
 						try {
-							for (Effected all : Effected.values()) {
-								if ((all.getColorCode() + all.getName()).equals(e.getItem().getItemMeta().getDisplayName())) {
-									ef = all;
+							for (Effected effected : Effected.values()) {
+								if ((effected.getColorCode() + effected.getName()).equals(e.getItem().getItemMeta().getDisplayName())) {
+									ef = effected;
 									break;
 								}
 							}
