@@ -14,7 +14,7 @@ public class GlobalStats {
 
 	
 	public String tableName = "AdvancedMasterBuilders";
-	public MYSqlLoader loader = null;
+	public MYSqlLoader loader = null;;
 	public GlobalStats(){
 		Main.inst.getConfig().options().copyDefaults();
 		// Defaults are registered so the reads below fall back to them when the file has no value.
@@ -55,7 +55,7 @@ public class GlobalStats {
 	 * UUID has no row. A failed query throws.
 	 */
 	public String getStats(UUID uuid,CriteriaSQL stats) throws Exception{
-		String value = null;
+		String endName = null;
 		Connection cn = loader.getConnection();
 		PreparedStatement st = null;
 		ResultSet set = null;
@@ -67,24 +67,25 @@ public class GlobalStats {
 			set.last();
 			if(set.getRow() != 0){
 				set.first();
-				value = set.getString(stats.name()) + "";
+				endName = set.getString(stats.name()) + "";
 			}
 		}finally{
 			loader.close(set, st);
 		}
-		return value;
+		return endName;
 	}
 	
-	public String setStats(CriteriaSQL stats,UUID uuid,String value){
+	public String setStats(CriteriaSQL stats,UUID uuid,String newd){
 		try{
-			String current = getStats(uuid, stats);
-			if(current != null){
+			MYSqlLoader loader = this.loader;
+			String st = getStats(uuid, stats);
+			if(st != null){
 				// Values are bound as parameters. Only the column and table names are
 				// concatenated.
-				executeUpdate(loader, "UPDATE " + tableName + " SET " + stats.name() + "=? WHERE uuid=?", value, uuid.toString());
+				executeUpdate(loader, "UPDATE " + tableName + " SET " + stats.name() + "=? WHERE uuid=?", newd, uuid.toString());
 			}else{
 				
-				executeUpdate(loader, "INSERT INTO " + tableName + " (uuid, " + stats.name() + ") VALUES (?, ?)", uuid.toString(), value);
+				executeUpdate(loader, "INSERT INTO " + tableName + " (uuid, " + stats.name() + ") VALUES (?, ?)", uuid.toString(), newd);
 				
 				
 			}

@@ -11,19 +11,19 @@ import java.sql.ResultSet;
 public class MYSqlLoader{
 
 
-    private String host;
-	private String port;
-	private String user;
-	private String passwort;
-	private String database;
+    private String hst;
+	private String prt;
+	private String ur;
+	private String pw;
+	private String db;
 	private Connection con;
 
-    public void init(String host,String port,String user,String passwort,String database){
-        this.host = host;
-        this.port = port;
-        this.user = user;
-        this.passwort = passwort;
-        this.database = database;
+    public void init(String hst,String prt,String ur,String pw,String db){
+        this.hst = hst;
+        this.prt = prt;
+        this.ur = ur;
+        this.pw = pw;
+        this.db = db;
         // con is null if the connection failed, since open() reports errors and returns null.
         con = open();
     }
@@ -44,7 +44,8 @@ public class MYSqlLoader{
         try
         {
             Class.forName("com.mysql.jdbc.Driver");
-            return DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getDatabase(), getUser(), getPasswort());
+            Connection con = DriverManager.getConnection("jdbc:mysql://" + getHost() + ":" + getPort() + "/" + getData(), getUser(), getPasswort());
+            return con;
         }
         catch (Exception e)
         {
@@ -98,10 +99,11 @@ public class MYSqlLoader{
      * always closed.
      */
     public void updateTheQuery(String q){
+        Connection cn = con;
         PreparedStatement statement = null;
         try
         {
-            statement = con.prepareStatement(q);
+            statement = cn.prepareStatement(q);
             statement.executeUpdate();
         }
         catch (Exception e1)
@@ -119,26 +121,26 @@ public class MYSqlLoader{
     
     public String getHost()
     {
-      return this.host;
+      return this.hst;
     }
 
     public String getPasswort()
     {
-      return this.passwort;
+      return this.pw;
     }
 
-    public String getDatabase()
+    public String getData()
     {
-      return this.database;
+      return this.db;
     }
 
     public String getUser()
     {
-      return this.user;
+      return this.ur;
     }
 
     public String getPort()
     {
-      return this.port;
+      return this.prt;
     }
 }

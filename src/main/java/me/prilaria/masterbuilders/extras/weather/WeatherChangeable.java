@@ -1,17 +1,17 @@
 package me.prilaria.masterbuilders.extras.weather;
 
 /**
- * Fields are public and set only in the constructor.
+ * Fields are public and set only in the constructor; cc holds the colour code.
  */
 public enum WeatherChangeable {
 
 	SUN("Sun", "§6"), THUNDER("Thunder", "§7"), RAIN("Rain", "§9"), ;
 
 	public String name;
-	public String colorCode;
+	public String cc;
 
 	WeatherChangeable(String name, String colorCode) {
-		this.colorCode = colorCode;
+		this.cc = colorCode;
 		this.name = name;
 	}
 
